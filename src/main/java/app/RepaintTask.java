@@ -1,0 +1,21 @@
+package app;
+
+import java.util.TimerTask;
+
+final class RepaintTask extends TimerTask
+{
+private WelcomeCanvas canvas;
+
+public RepaintTask(WelcomeCanvas canvas1)
+  {
+  canvas = canvas1;
+  }
+
+/**
+ * Runs on the Timer thread. repaint only queues a paint of the canvas.
+ */
+public final void run()
+  {
+  canvas.repaint();
+  }
+}

@@ -1,0 +1,846 @@
+package app;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.game.Layer;
+
+public final class SlideHandler
+{
+private GameState gs;
+public static boolean boardReset = false;
+
+public SlideHandler(GameState gs1)
+  {
+  gs = gs1;
+  }
+
+/**
+ * Only the first matching branch runs. The four screen-edge tests come before the four canSlide
+ * checks, so an edge hit wins even when a slide is also possible. Every branch stores the cursor
+ * in lastX/lastY, zeroes the trail cells of each stored piece, then updates the tracker and resets
+ * the board.
+ */
+public final void clearPath()
+{
+    // Cursor at or above the board's top: clears the rows above each horizontally moving piece.
+    if (gs.cursorY <= gs.boardTop)
+    {
+       gs.lastX = gs.cursorX;
+       gs.lastY = gs.cursorY;
+
+       // Java division truncates toward zero, so px from 1 to 3 gives column 0, the same as px =
+       // 4.
+       for (int i = 0; i < gs.pieceCount; i++)
+       {
+          if (gs.pieces[i] != null)
+          {
+             int ml = gs.pieces[i].movesLeft;
+             int px = gs.pieces[i].posX;
+             int py = gs.pieces[i].posY;
+             String md = gs.pieces[i].movesDown;
+
+             if (md.equals("right"))
+             {
+                // Board cells are 4 pixels square, and the grid starts 4 pixels from the left:
+                // column = (px - 4) / 4, row = (py - boardTop) / 4. Example: px = 24, py =
+                // boardTop + 12, ml = 2 clears rows 0 to 2 in columns 4 and 3, left of the piece's
+                // column 5.
+                for (int j = 0; j < (py - gs.boardTop) / 4; j++)
+                {
+                   for (int k = ((px - 4) / 4) - 1; k >= ((px - 4) / 4) - ml;
+                      k--)
+                   {
+                      // Every setCell is guarded, so indices that fall off the grid are skipped
+                      // instead of making the tiled layer throw.
+                      if ((k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
+                         gs.board.layer.setCell(k, j, 0);
+                   }
+                }
+             }
+
+             else
+             {
+                if (md.equals("left"))
+                {
+                   for (int j = 0; j < (py - gs.boardTop) / 4; j++)
+                   {
+                      for (int k = ((px - 4) / 4) + 1; k <= (((px - 4) / 4) + ml) + 1;
+                         k++)
+                      {
+                         if ((k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
+                            gs.board.layer.setCell(k, j, 0);
+                      }
+                   }
+                }
+             }
+          }
+       }
+
+       // Called before resetBoard, which nulls every piece slot and sets pieceCount to 0.
+       gs.stateTracker.update();
+       resetBoard();
+    }
+
+    else
+    {
+
+       // Left edge: clears from column 0 up to two columns before each vertically moving piece.
+       if (gs.cursorX <= 4)
+       {
+
+          gs.lastX = gs.cursorX;
+          gs.lastY = gs.cursorY;
+
+          for (int i = 0; i < gs.pieceCount; i++)
+          {
+             if (gs.pieces[i] != null)
+             {
+                int ml = gs.pieces[i].movesLeft;
+                int px = gs.pieces[i].posX;
+                int py = gs.pieces[i].posY;
+                String md = gs.pieces[i].movesDown;
+
+                if (md.equals("down"))
+                {
+
+                   // Rows from ml - 1 above the piece's row down to that row. With py = boardTop +
+                   // 20 and ml = 2, that is rows 4 and 5.
+                   for (int j = ( ( (py - gs.boardTop) / 4) - ml) + 1;
+                        j <= ( (py - gs.boardTop) / 4); j++)
+                   {
+                      // Stops before column (px - 4) / 4 - 1. With px = 24, that clears columns 0
+                      // to 3.
+                      for (int k = 0; k < ( (px - 4) / 4) - 1; k++)
+                      {
+                         if ( (k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
+                            gs.board.layer.setCell(k, j, 0);
+                      }
+                   }
+                }
+
+                else
+                {
+                   if (md.equals("up"))
+                   {
+                      // Rows from one below the piece's row through ml + 1 below. Row 5 with ml =
+                      // 2 gives rows 6 to 8.
+                      for (int j = ( (py - gs.boardTop) / 4) + 1;
+                           j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                      {
+                         for (int k = 0; k < ( (px - 4) / 4) - 1; k++)
+                         {
+                            if ( (k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
+                               gs.board.layer.setCell(k, j, 0);
+                         }
+                      }
+                   }
+                }
+             }
+          }
+
+          gs.stateTracker.update();
+          resetBoard();
+       }
+
+       else
+       {
+
+          // Right edge: the cursor's right side is within 4 pixels of the screen width.
+          if (gs.cursorX >= ((Displayable) gs).getWidth() - (4 + ((Layer) gs.cursor).getWidth()))
+          {
+             gs.lastX = gs.cursorX;
+             gs.lastY = gs.cursorY;
+
+             for (int i = 0; i < gs.pieceCount; i++)
+             {
+                if (gs.pieces[i] != null)
+                {
+                   int ml = gs.pieces[i].movesLeft;
+                   int px = gs.pieces[i].posX;
+                   int py = gs.pieces[i].posY;
+                   String md = gs.pieces[i].movesDown;
+
+                   if (md.equals("down"))
+                   {
+
+                      for (int j = ( (py - gs.boardTop) / 4);
+                           j > ( ( (py - gs.boardTop) / 4) - ml); j--)
+                      {
+                         // Clears from one column right of the piece to the last column.
+                         for (int k = ( (px - 4) / 4) + 1;
+                              k < TileMap.cols; k++)
+                         {
+                            if ( (k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
+                               gs.board.layer.setCell(k, j, 0);
+                         }
+                      }
+                   }
+
+                   else
+                   {
+
+                      if (md.equals("up"))
+                      {
+                         for (int j = ( (py - gs.boardTop) / 4) + 1;
+                              j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                         {
+                            for (int k = ( (px - 4) / 4) + 1;
+                                 k < TileMap.cols; k++)
+                            {
+                               if ( (k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
+                                  gs.board.layer.setCell(k, j, 0);
+                            }
+                         }
+                      }
+                   }
+                }
+             }
+
+             gs.stateTracker.update();
+             resetBoard();
+          }
+
+          else
+          {
+
+             // Bottom edge. The margin is the cursor layer's width plus 4.
+             if (gs.cursorY >= ((Displayable) gs).getHeight() - (((Layer) gs.cursor).getWidth() + 4))
+             {
+                gs.lastX = gs.cursorX;
+                gs.lastY = gs.cursorY;
+
+                for (int i = 0; i < gs.pieceCount; i++)
+                {
+                   if (gs.pieces[i] != null)
+                   {
+
+                      int ml = gs.pieces[i].movesLeft;
+                      int px = gs.pieces[i].posX;
+                      int py = gs.pieces[i].posY;
+                      String md = gs.pieces[i].movesDown;
+                      if (md.equals("right"))
+                      {
+                         // From one row below the piece to the last row.
+                         for (int j = ( (py - gs.boardTop) / 4) + 1;
+                              j < TileMap.rows; j++)
+                         {
+                            for (int k = ( (px - 4) / 4);
+                                 k >= ( (px - 4) / 4) - ml; k--)
+                            {
+                               if ( (k >= 0 && k < TileMap.cols) &&
+                                   (j >= 0 && j < TileMap.rows))
+                                  gs.board.layer.setCell(k, j, 0);
+                            }
+                         }
+                      }
+
+                      else
+                      {
+                         if (md.equals("left"))
+                         {
+                            for (int j = ( (py - gs.boardTop) / 4) + 1;
+                                 j < TileMap.rows; j++)
+                            {
+                               for (int k = ( (px - 4) / 4) + 1;
+                                    k < (( (px - 4) / 4) + ml) + 1; k++)
+                               {
+                                  if ( (k >= 0 && k < TileMap.cols) &&
+                                      (j >= 0 && j < TileMap.rows))
+                                     gs.board.layer.setCell(k, j, 0);
+                               }
+                            }
+                         }
+                      }
+                   }
+                }
+                gs.stateTracker.update();
+                resetBoard();
+             }
+
+             else
+             {
+
+                // Not at an edge: the slide branches clear only between the cursor and each piece,
+                // not out to the board edge.
+                if (canSlideUp())
+                {
+                   gs.lastX = gs.cursorX;
+                   gs.lastY = gs.cursorY;
+
+                   for (int i = 0; i < gs.pieceCount; i++)
+                   {
+                      if (gs.pieces[i] != null)
+                      {
+                         int ml = gs.pieces[i].movesLeft;
+                         int px = gs.pieces[i].posX;
+                         int py = gs.pieces[i].posY;
+                         String md = gs.pieces[i].movesDown;
+
+                         if (md.equals("right"))
+                         {
+                            // Rows from the cursor's row up to, but not including, the piece's
+                            // row.
+                            for (int j = (gs.cursorY - gs.boardTop) / 4;
+                                 j < (py - gs.boardTop) / 4; j++)
+                            {
+                               for (int k = ( (px - 4) / 4) - 1;
+                                    k >= ( (px - 4) / 4) - ml; k--)
+                               {
+                                  if ( (k >= 0 && k < TileMap.cols) &&
+                                      (j >= 0 && j < TileMap.rows))
+                                     gs.board.layer.setCell(k, j, 0);
+                               }
+                            }
+                         }
+
+                         else
+                         {
+                            if (md.equals("left"))
+                            {
+                               for (int j = (gs.cursorY - gs.boardTop) / 4;
+                                    j < (py - gs.boardTop) / 4; j++)
+                               {
+                                  for (int k = ( (px - 4) / 4) + 1;
+                                       k <= (( (px - 4) / 4) + ml) + 1; k++)
+                                  {
+                                     if ( (k >= 0 && k < TileMap.cols) &&
+                                         (j >= 0 && j < TileMap.rows))
+                                        gs.board.layer.setCell(k, j, 0);
+                                  }
+                               }
+                            }
+                         }
+                      }
+                   }
+                   gs.stateTracker.update();
+                   resetBoard();
+                }
+
+                else
+                {
+                   if (canSlideLeft())
+                   {
+                      gs.lastX = gs.cursorX;
+                      gs.lastY = gs.cursorY;
+
+                      for (int i = 0; i < gs.pieceCount; i++)
+                      {
+                         if (gs.pieces[i] != null)
+                         {
+                            int ml = gs.pieces[i].movesLeft;
+                            int px = gs.pieces[i].posX;
+                            int py = gs.pieces[i].posY;
+                            String md = gs.pieces[i].movesDown;
+
+                            if (md.equals("down"))
+                            {
+                               for (int j = ( ( (py - gs.boardTop) / 4) - ml) + 1;
+                                    j <= ( (py - gs.boardTop) / 4); j++)
+                               {
+                                  // Columns from the cursor's column up to two before the piece's
+                                  // column.
+                                  for (int k = (gs.cursorX - 4) / 4; k < ( (px - 4) / 4) - 1;
+                                       k++)
+                                  {
+                                     if ( (k >= 0 && k < TileMap.cols) &&
+                                         (j >= 0 && j < TileMap.rows))
+                                        gs.board.layer.setCell(k, j, 0);
+                                  }
+                               }
+                            }
+
+                            else
+                            {
+
+                               if (md.equals("up"))
+                               {
+                                  for (int j = ( (py - gs.boardTop) / 4) + 1;
+                                       j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                                  {
+                                     for (int k = (gs.cursorX - 4) / 4;
+                                          k < ( (px - 4) / 4) - 1; k++)
+                                     {
+                                        if ( (k >= 0 && k < TileMap.cols) &&
+                                            (j >= 0 && j < TileMap.rows))
+                                           gs.board.layer.setCell(k, j, 0);
+                                     }
+                                  }
+                               }
+                            }
+                         }
+                      }
+                      gs.stateTracker.update();
+                      resetBoard();
+                   }
+
+                   else
+                   {
+                      if (canSlideRight())
+                      {
+                         gs.lastX = gs.cursorX;
+                         gs.lastY = gs.cursorY;
+
+                         for (int i = 0; i < gs.pieceCount; i++)
+                         {
+                            if (gs.pieces[i] != null)
+                            {
+                               int ml = gs.pieces[i].movesLeft;
+                               int px = gs.pieces[i].posX;
+                               int py = gs.pieces[i].posY;
+                               String md = gs.pieces[i].movesDown;
+
+                               if (md.equals("down"))
+                               {
+                                  for (int j = ( ( (py - gs.boardTop) / 4));
+                                       j > ( ( (py - gs.boardTop) / 4) - ml); j--)
+                                  {
+                                     // Columns from one right of the piece through the cursor's
+                                     // column.
+                                     for (int k = ( (px - 4) / 4) + 1;
+                                          k < ( (gs.cursorX - 4) / 4) + 1; k++)
+                                     {
+                                        if ( (k >= 0 && k < TileMap.cols) &&
+                                            (j >= 0 && j < TileMap.rows))
+                                           gs.board.layer.setCell(k, j, 0);
+
+                                     }
+                                  }
+                               }
+
+                               else
+                               {
+                                  if (md.equals("up"))
+                                  {
+                                     for (int j = ( (py - gs.boardTop) / 4) + 1;
+                                          j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                                     {
+                                        for (int k = ( (px - 4) / 4) + 1;
+                                             k < ( (gs.cursorX - 4) / 4) + 1; k++)
+                                        {
+                                           if ( (k >= 0 && k < TileMap.cols) &&
+                                               (j >= 0 && j < TileMap.rows))
+                                              gs.board.layer.setCell(k, j, 0);
+                                        }
+                                     }
+                                  }
+                               }
+                            }
+                         }
+                         gs.stateTracker.update();
+                         resetBoard();
+                      }
+
+                      else
+                      {
+
+                         if (canSlideDown())
+                         {
+                            gs.lastX = gs.cursorX;
+                            gs.lastY = gs.cursorY;
+
+                            for (int i = 0; i < gs.pieceCount; i++)
+                            {
+                               if (gs.pieces[i] != null)
+                               {
+                                  int ml = gs.pieces[i].movesLeft;
+                                  int px = gs.pieces[i].posX;
+                                  int py = gs.pieces[i].posY;
+                                  String md = gs.pieces[i].movesDown;
+
+                                  if (md.equals("right"))
+                                  {
+                                     // Rows from one below the piece through the cursor's row.
+                                     for (int j = ( (py - gs.boardTop) / 4) +
+                                          1; j < ( (gs.cursorY - gs.boardTop) / 4) + 1; j++)
+                                     {
+                                        for (int k = ( (px - 4) / 4);
+                                             k >= ( (px - 4) / 4) - ml; k--)
+                                        {
+                                           if ( (k >= 0 && k < TileMap.cols) &&
+                                               (j >= 0 && j < TileMap.rows))
+                                              gs.board.layer.setCell(k, j, 0);
+                                        }
+                                     }
+                                  }
+
+                                  else
+                                  {
+                                     if (md.equals("left"))
+                                     {
+                                        for (int j = ( (py - gs.boardTop) / 4) +
+                                             1; j < ( (gs.cursorY - gs.boardTop) / 4) + 1; j++)
+                                        {
+                                           for (int k = ( (px - 4) / 4) + 1;
+                                                k < (( (px - 4) / 4) + ml) + 1; k++)
+                                           {
+                                              if ( (k >= 0 && k < TileMap.cols) &&
+                                                  (j >= 0 && j < TileMap.rows))
+                                                 gs.board.layer.setCell(k, j, 0);
+                                           }
+                                        }
+                                     }
+                                  }
+                               }
+                            }
+                            gs.stateTracker.update();
+                            resetBoard();
+                         }
+                      }
+                   }
+                }
+             }
+          }
+       }
+    }
+}
+
+
+/**
+ * True when all of these hold: the cell above the cursor is in range and empty, the last stored
+ * piece exists with movesRight "up", and the cell behind it holds the level's active tile.
+ */
+public final boolean canSlideUp()
+{
+  // row holds the column index and col holds the row index, and they are passed to getCell in that
+  // order. Example: cursorX = 24, cursorY = boardTop + 12 checks column 5, row 2.
+  int row = (gs.cursorX - 4) / 4;
+  int col = ( (gs.cursorY - gs.boardTop) / 4) - 1;
+
+  // Also keeps pieceCount - 1 within the 8 piece slots, so the array reads below stay in range. A
+  // pieceCount of 0 returns false.
+  if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
+      GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+      {
+	  if (gs.board.layer.getCell(row, col) == 0)
+      {
+	  if (gs.pieces[GameState.pieceCount - 1] != null &&
+              gs.pieces[GameState.pieceCount - 1].movesRight.equals("up"))
+              {
+
+                   if (isPieceAligned())
+                   {
+                      return true;
+                   }
+
+                   else
+                   {
+                      return false;
+                   }
+              }
+
+              else
+              {
+                 return false;
+              }
+           }
+
+           else
+           {
+              return false;
+           }
+        }
+
+        else
+        {
+           return false;
+        }
+}
+
+
+// True when the cell behind the last piece holds the current level's active tile.
+private boolean isPieceAligned()
+{
+   // Level-to-tile table, which must match the ct values in resetBoard. Any level outside 1 to 5
+   // leaves 0, so an empty cell counts as aligned.
+   int cell = 0;
+
+   if (GameState.currentLevel == 1)
+      cell = 5;
+
+   else if (GameState.currentLevel == 2)
+      cell = 4;
+
+   else if (GameState.currentLevel == 3)
+      cell = 2;
+
+   else if (GameState.currentLevel == 4)
+      cell = 3;
+
+   else if (GameState.currentLevel == 5)
+      cell = 1;
+
+   // Callers check that pieceCount - 1 is a valid index and that the slot is non-null. A neighbour
+   // outside the grid returns false.
+   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("left"))
+   {
+      // "left" looks one column to the right, "right" one column to the left, "up" one row below
+      // and "down" one row above.
+      int right = ( (gs.cursorX - 4) / 4 + 1);
+      int top = ( (gs.cursorY - gs.boardTop) / 4);
+
+      if (!(right >= 0 && right < TileMap.cols && top >= 0 && top < TileMap.rows))
+         return false;
+
+      if (gs.board.layer.getCell(right, top) == cell)
+      {
+         return true;
+      }
+   }
+
+   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("right"))
+   {
+      int left = ( (gs.cursorX - 4) / 4 - 1);
+      int top = ( (gs.cursorY - gs.boardTop) / 4);
+
+      if (!(left >= 0 && left < TileMap.cols && top >= 0 && top < TileMap.rows))
+         return false;
+
+      if (gs.board.layer.getCell(left, top) == cell)
+      {
+         return true;
+      }
+   }
+
+   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("up"))
+   {
+      int left = ( (gs.cursorX - 4) / 4);
+      int top = ( (gs.cursorY - gs.boardTop) / 4 + 1);
+
+      if (!(left >= 0 && left < TileMap.cols && top >= 0 && top < TileMap.rows))
+         return false;
+
+      if (gs.board.layer.getCell(left, top) == cell)
+      {
+         return true;
+      }
+   }
+
+   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("down"))
+   {
+      int left = ( (gs.cursorX - 4) / 4);
+      int top = ( (gs.cursorY - gs.boardTop) / 4 - 1);
+
+      if (!(left >= 0 && left < TileMap.cols && top >= 0 && top < TileMap.rows))
+         return false;
+
+      if (gs.board.layer.getCell(left, top) == cell)
+      {
+         return true;
+      }
+   }
+
+   return false;
+}
+
+
+/**
+ * Same checks as canSlideUp, against the cell below the cursor and direction "down".
+ */
+public final boolean canSlideDown()
+{
+  int row = (gs.cursorX - 4) / 4;
+  int col = ( (gs.cursorY - gs.boardTop) / 4) + 1;
+
+  if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
+      GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+     {
+	  if (gs.board.layer.getCell(row, col) == 0)
+     {
+        if (gs.pieces[GameState.pieceCount - 1] != null &&
+            gs.pieces[GameState.pieceCount - 1].movesRight.equals("down"))
+            {
+               if (isPieceAligned())
+               {
+                  return true;
+               }
+
+               else
+               {
+                  return false;
+               }
+            }
+
+            else
+            {
+               return false;
+            }
+         }
+
+         else
+         {
+            return false;
+         }
+      }
+
+      else
+      {
+         return false;
+      }
+}
+
+
+/**
+ * Same checks, against the cell right of the cursor and direction "right".
+ */
+public final boolean canSlideRight()
+{
+  int row = (gs.cursorX - 4) / 4 + 1;
+  int col = (gs.cursorY - gs.boardTop) / 4;
+
+  if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
+        GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+        {
+	  if (gs.board.layer.getCell(row, col) == 0)
+        {
+           if (gs.pieces[GameState.pieceCount - 1] != null &&
+               gs.pieces[GameState.pieceCount - 1].movesRight.equals("right"))
+               {
+                   if (isPieceAligned())
+                   {
+                      return true;
+                   }
+
+                   else
+                   {
+                      return false;
+                   }
+                }
+
+                else
+                {
+                   return false;
+                }
+             }
+
+             else
+             {
+                return false;
+             }
+         }
+
+         else
+         {
+            return false;
+         }
+}
+
+
+/**
+ * Same checks, against the cell left of the cursor and direction "left".
+ */
+public final boolean canSlideLeft()
+{
+   int row = (gs.cursorX - 4) / 4 - 1;
+   int col = (gs.cursorY - gs.boardTop) / 4;
+
+   if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
+       GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+       {
+           if (gs.board.layer.getCell(row, col) == 0)
+           {
+              if (gs.pieces[GameState.pieceCount - 1] != null &&
+                  gs.pieces[GameState.pieceCount - 1].movesRight.equals("left"))
+                  {
+                     if (isPieceAligned())
+                     {
+                        return true;
+                     }
+
+                     else
+                     {
+                        return false;
+                     }
+                  }
+
+                  else
+                  {
+                     return false;
+                  }
+               }
+
+               else
+               {
+                  return false;
+               }
+            }
+
+            else
+            {
+               return false;
+            }
+}
+
+
+/**
+ * Clears all stored pieces and turns each of the level's active tiles into its settled tile. Also
+ * sets boardReset and repaintNeeded.
+ */
+public final void resetBoard()
+{
+  SpriteController.coinFlag = 0;
+    SpriteController.hazardFlag = 0;
+
+  // Runs through index pieceCount inclusive, so one slot past the count is also cleared. The k < 8
+  // check keeps it within the 8 slots.
+  for (int k = 0; k <= gs.pieceCount; k++)
+  {
+     if (k < 8)
+     {
+        gs.pieces[k] = null;
+     }
+  }
+
+  GameState.pieceCount = 0;
+  GameState.repaintNeeded = true;
+  boardReset = true;
+  int ct = 0;
+  int ct1 = 0;
+
+  // ct is the active tile and ct1 its replacement: level 1 turns 5 into 1, and level 3 turns 2
+  // into 3. Outside levels 1 to 5 both stay 0 and the sweep changes nothing.
+  if (GameState.currentLevel == 1)
+  {
+     ct = 5;
+     ct1 = 1;
+  }
+
+  else if (GameState.currentLevel == 2)
+  {
+     ct = 4;
+     ct1 = 2;
+  }
+
+  else if (GameState.currentLevel == 3)
+  {
+     ct = 2;
+     ct1 = 3;
+  }
+
+  else if (GameState.currentLevel == 4)
+  {
+     ct = 3;
+     ct1 = 4;
+  }
+
+  else if (GameState.currentLevel == 5)
+  {
+     ct = 1;
+     ct1 = 5;
+  }
+
+  // Turn the level's active tiles back into its settled tiles.
+  for (int j = 0; j < TileMap.rows; j++)
+  {
+     for (int k = 0; k < TileMap.cols; k++)
+     {
+	if (gs.board.layer.getCell(k, j) == ct)
+        {
+           gs.board.layer.setCell(k, j, ct1);
+        }
+     }
+
+  }
+
+  // Only a request; the VM may ignore it.
+  System.gc();
+}
+}
