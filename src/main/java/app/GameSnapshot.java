@@ -2,15 +2,15 @@ package app;
 
 public final class GameSnapshot 
 {
-	public int x;
+	public int posX;
 
-	public int y;
+	public int posY;
 
-	public int speed;
+	public int movesLeft;
 
-	public String direction;
+	public String movesDown;
 
-	public String mode;
+	public String movesRight;
 
 	/**
 	 * Copies the state's fields; direction must be non-null. Moving left or up shifts the copied
@@ -18,26 +18,26 @@ public final class GameSnapshot
 	 */
 	public GameSnapshot(GameState gamestate)
 	{
-		this.x = 0;
-		this.y = 0;
+		this.posX = 0;
+		this.posY = 0;
 
-		this.speed = 0;
-		this.direction = "tester";
-		this.mode = "tester123";
+		this.movesLeft = 0;
+		this.movesDown = "tester";
+		this.movesRight = "tester123";
 
 		//get each property from the host object
-		this.x = gamestate.x;
-		this.y = gamestate.y;
-		this.direction = gamestate.direction;
-		this.speed = gamestate.speed;
-		this.mode = gamestate.mode;
-		if( this.direction.equals("left") )
+		this.posX = gamestate.cursorX;
+		this.posY = gamestate.cursorY;
+		this.movesDown = gamestate.direction;
+		this.movesLeft = gamestate.speed;
+		this.movesRight = gamestate.mode;
+		if( this.movesDown.equals("left") )
 		{
-			this.x = this.x - 4;
+			this.posX = this.posX - 4;
 		}
-		if( this.direction.equals("up") )
+		if( this.movesDown.equals("up") )
 		{
-			this.y = this.y - 4;
+			this.posY = this.posY - 4;
 		}
 	}
 

@@ -58,7 +58,7 @@ public final class Hud
 		{
 			for( int h = 0 ; h < TileMap.cols ; h++ )
 			{
-				if( this.host.tileMap.layer.getCell( h, i ) == 0 )
+				if( this.host.board.layer.getCell( h, i ) == 0 )
 				{
 					// if the cell is unfilled, add 1 to the count
 					this.t_c++;

@@ -31,9 +31,9 @@ public final class LevelManager
 		this.host = host;
 		levelImage = null;
 		//Free up any stored images, if required for cleanup
-		if(this.host.imageStore !=null)
+		if(this.host.owner !=null)
 		{
-			this.host.imageStore.image = null;
+			this.host.owner.levelImage = null;
 		}	
 		try
 		{
@@ -46,7 +46,7 @@ public final class LevelManager
   }
 	
 	/**
-	 * Resets per-level state: target 60, player at x=4 and y=topOffset, tiles refilled with tile
+	 * Resets per-level state: target 60, player at x=4 and y=boardTop, tiles refilled with tile
 	 * 2. All sprite timers and oneUpCount are zeroed, so the item windows start over. Unlike
 	 * levels three and four, no life is added.
 	 */
@@ -62,12 +62,12 @@ public final class LevelManager
 		// Show the level notification:
 		GameState.showLevel = true;
 
-		GameState.playerX = 4;
-		GameState.anchorX = 4;
-		GameState.anchorY = GameState.playerY = GameState.topOffset;
+		GameState.cursorX = 4;
+		GameState.lastX = 4;
+		GameState.lastY = GameState.cursorY = GameState.boardTop;
 
 		//refill the level
-		this.host.tileMap.fill(2);
+		this.host.board.fill(2);
 		drawOne = false;
 		drawTwo = true;
 
@@ -113,15 +113,15 @@ public final class LevelManager
 		/*
 		 * 'Move' the player back to the start
 		 */
-		GameState.playerX = 4;
-		GameState.playerY = 4;
-		GameState.anchorY = 4;
-		GameState.anchorX = 4;
-		// Overrides the playerY and anchorY of 4 set just above.
-		GameState.anchorY = GameState.playerY = GameState.topOffset;
+		GameState.cursorX = 4;
+		GameState.cursorY = 4;
+		GameState.lastY = 4;
+		GameState.lastX = 4;
+		// Overrides the cursorY and lastY of 4 set just above.
+		GameState.lastY = GameState.cursorY = GameState.boardTop;
 
 		//Empty the level and show it to the user again
-		this.host.tileMap.fill(3);
+		this.host.board.fill(3);
 
 		//reset the sprite effects
 		SpriteController.coinEffect = 0;
@@ -174,15 +174,15 @@ public final class LevelManager
 		/*
 		 * 'Move' the player back to the start
 		 */
-		GameState.playerX = 4;
-		GameState.playerY = 4;
-		GameState.anchorY = 4;
-		GameState.anchorX = 4;
+		GameState.cursorX = 4;
+		GameState.cursorY = 4;
+		GameState.lastY = 4;
+		GameState.lastX = 4;
 
-		GameState.anchorY = GameState.playerY = GameState.topOffset;
+		GameState.lastY = GameState.cursorY = GameState.boardTop;
 
 		//Empty the level and show it to the user again
-		this.host.tileMap.fill(4);
+		this.host.board.fill(4);
 
 		GameState.lossNotice = false;
 
@@ -234,14 +234,14 @@ public final class LevelManager
 		/*
 		 * 'Move' the player back to the start
 		 */
-		GameState.playerX = 4;
-		GameState.playerY = 4;
-		GameState.anchorY = 4;
-		GameState.anchorX = 4;
-		GameState.anchorY = GameState.playerY = GameState.topOffset;
+		GameState.cursorX = 4;
+		GameState.cursorY = 4;
+		GameState.lastY = 4;
+		GameState.lastX = 4;
+		GameState.lastY = GameState.cursorY = GameState.boardTop;
 
 		//Empty the level and show it to the user again
-		this.host.tileMap.fill(5);
+		this.host.board.fill(5);
 
 		GameState.lossNotice = false;
 
@@ -274,7 +274,7 @@ public final class LevelManager
 	{
 		if(levelImage!=null)
 		{
-			g.drawImage( levelImage, 4, GameState.topOffset,Graphics.TOP|Graphics.LEFT );
+			g.drawImage( levelImage, 4, GameState.boardTop,Graphics.TOP|Graphics.LEFT );
 		}
 		else
 		{
@@ -285,15 +285,15 @@ public final class LevelManager
 
 
 	/**
-	 * Reads host.imageStore without a null check, so imageStore must exist. The constructor clears
+	 * Reads host.owner without a null check, so the owner must exist. The constructor clears
 	 * its image, so these methods draw nothing until it is set again.
 	 */
 	public final void drawLevelTwo( Graphics g )
 	{
 
-		if(this.host.imageStore.image !=null)
+		if(this.host.owner.levelImage !=null)
 		{
-			g.drawImage( this.host.imageStore.image, 4, GameState.topOffset,Graphics.TOP|Graphics.LEFT );
+			g.drawImage( this.host.owner.levelImage, 4, GameState.boardTop,Graphics.TOP|Graphics.LEFT );
 		}
 		else
 		{
@@ -305,9 +305,9 @@ public final class LevelManager
 	public final void drawLevelThree( Graphics g )
 	{
 
-		if(this.host.imageStore.image !=null)
+		if(this.host.owner.levelImage !=null)
 		{
-			g.drawImage(this.host.imageStore.image, 4, GameState.topOffset,Graphics.TOP|Graphics.LEFT );
+			g.drawImage(this.host.owner.levelImage, 4, GameState.boardTop,Graphics.TOP|Graphics.LEFT );
 		}
 		else
 		{
@@ -321,9 +321,9 @@ public final class LevelManager
 	public final void drawLevelFour( Graphics g )
 	{
 
-		if(this.host.imageStore.image !=null)
+		if(this.host.owner.levelImage !=null)
 		{
-			g.drawImage( this.host.imageStore.image, 4, GameState.topOffset,Graphics.TOP|Graphics.LEFT );
+			g.drawImage( this.host.owner.levelImage, 4, GameState.boardTop,Graphics.TOP|Graphics.LEFT );
 		}
 		else
 		{
@@ -338,9 +338,9 @@ public final class LevelManager
 	public final void drawLevelFive( Graphics g )
 	{
 
-		if(this.host.imageStore.image !=null)
+		if(this.host.owner.levelImage !=null)
 		{
-			g.drawImage( this.host.imageStore.image, 4, GameState.topOffset,Graphics.TOP|Graphics.LEFT );
+			g.drawImage( this.host.owner.levelImage, 4, GameState.boardTop,Graphics.TOP|Graphics.LEFT );
 		}
 		else
 		{

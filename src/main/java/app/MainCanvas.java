@@ -9,6 +9,9 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.AdManager;
+import unnamed.AdPainter;
+
 /**
  * Main menu screen: builds the item list from the AdManager flags, runs the highlighted item on
  * the select key, and paints the menu with the ads over it.
@@ -30,7 +33,9 @@ public final class MainCanvas extends Canvas {
 
 	private String[] menuItems;
 
-	private MenuView gameMenu;
+	private MenuCanvas gameMenu;
+
+	public ImagePromptCanvas imagePrompt;
 
 	private static int imageWidth;
 	private static int imageHeight;
@@ -178,23 +183,23 @@ public final class MainCanvas extends Canvas {
 		loader.save();
 
 		if (loader.life > 0 && loader.level > 1) {
-			GameEngine.level = loader.level; // use the level
+			GameState.level = loader.level - 1; // use the level
 			Hud.life = loader.life; // use the life
-			Hud.levelBonus = loader.levelBonus;
+			Hud.totalScore = loader.levelBonus;
 			host.midlet.showScreen(gameMenu);
 		} else {
 			if (gameMenu != null && gameMenu.game != null
-					&& gameMenu.game.sprite != null) {
+					&& gameMenu.game.levelManager != null) {
 				// The old engine's image references are cleared before it is replaced, so they do
 				// not stay reachable through anything still holding that engine.
-				gameMenu.game.sprite.image = null;
+				gameMenu.game.levelManager.levelImage = null;
 				if (gameMenu.game.hud != null)
-					gameMenu.game.hud.percent = null;
+					gameMenu.levelImage = null;
 			}
-			gameMenu.game = new GameEngine(gameMenu); // create a new level with
+			gameMenu.game = new GameState(gameMenu); // create a new level with
 			// default life & bonus
-			loader.reset(1, 0, 0);
-			gameMenu.build();
+			loader.save(1, 0, 0);
+			gameMenu.game.prepareLevel();
 			host.midlet.showScreen(gameMenu.game); // instead show the game
 
 		}
@@ -221,7 +226,7 @@ public final class MainCanvas extends Canvas {
 	}
 
 	public MainCanvas() {
-		new GameEngine(host, this);
+		new GameState(gameMenu);
 	}
 
 	public MainCanvas(WelcomeCanvas host) {
@@ -254,11 +259,11 @@ public final class MainCanvas extends Canvas {
 		} catch (Exception E) {
 		}
 
-		gameMenu = new MenuView(this);
+		gameMenu = new MenuCanvas(this);
 		gameLayer = new HelpCanvas(this);
 		loader = new Progress(this);
 
-		new ImagePromptCanvas(this);
+		imagePrompt = new ImagePromptCanvas(this);
 
 	}
 

@@ -17,13 +17,17 @@ import unnamed.AdManager;
     public Image levelImage;   
     public static boolean finished = false;
 
+    /** Main menu that owns this screen */
+    public MainCanvas mainCanvas;
+
     /**
-     * Create the screen in full screen mode.
-     * @param canvas game state shown by this screen
+     * Create the screen in full screen mode, with its game.
+     * @param canvas main menu that owns this screen
      */
-    public MenuCanvas(final GameState canvas) {
+    public MenuCanvas(final MainCanvas canvas) {
         super();
-        this.game = canvas;
+        this.mainCanvas = canvas;
+        this.game = new GameState(this);
         super.setFullScreenMode(true);
     }
 
@@ -32,19 +36,19 @@ import unnamed.AdManager;
      * @param g graphics context used to draw background and image
      */
     public final void paint(final Graphics g) {
-	g.setFont(game.font);
+	g.setFont(game.hudFont);
 	// use white to fill up canvas ..
 	g.setColor(255, 255, 255);
 	g.fillRect(0, 0, getWidth(), getHeight());
         // Level 1 draws the board's image; levels 2 to 5 use the image that loadLevel stored in
         // this screen.
         if (GameState.level == 1){
-		if (game.board.levelImage != null)
-		g.drawImage(game.board.levelImage,4,  GameState.imageTop, Graphics.LEFT | Graphics.TOP);			
+		if (game.levelManager.levelImage != null)
+		g.drawImage(game.levelManager.levelImage,4,  GameState.boardTop, Graphics.LEFT | Graphics.TOP);			
 	}	
 	else if(GameState.level == 2 || GameState.level == 3 || GameState.level == 4 || GameState.level == 5){
 		if (levelImage != null)
-		g.drawImage(game.menuCanvas.levelImage,4,GameState.imageTop, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(levelImage,4,GameState.boardTop, Graphics.LEFT | Graphics.TOP);
 	}
 	if (AdManager.isEnabled()) {
 			AdManager.setBounds(super.getWidth(), super.getHeight(), 3, getHeight() - 21);
@@ -71,45 +75,45 @@ import unnamed.AdManager;
 	    // through 4, which starts level five. Other values change nothing. Old image references
 	    // are dropped before each load so they can be reclaimed first.
 	    if (index == 1) {
-	        if (game.board != null)
-	            game.board.levelImage = null;
+	        if (game.levelManager != null)
+	            game.levelManager.levelImage = null;
 			levelImage = null;
         	try{
 			levelImage = Image.createImage("/two.jpg");
         	}catch(Exception e){
 	        System.out.println("Level two Image load="+e);
         	}
-		game.board.startLevelTwo();
+		game.levelManager.startLevelTwo();
 	    } else if (index == 2) {
-	        if (game.board != null)
-	            game.board.levelImage = null;
+	        if (game.levelManager != null)
+	            game.levelManager.levelImage = null;
 	        levelImage = null;
 	    	try{
 	    		levelImage = Image.createImage("/three.jpg");
 	    	}catch(Exception e){
 	    		System.out.println("Level Three Image load="+e);
 	    	}
-	    	game.board.startLevelThree();
+	    	game.levelManager.startLevelThree();
 	    } else if (index == 3) {
-	        if (game.board != null)
-	            game.board.levelImage = null;
+	        if (game.levelManager != null)
+	            game.levelManager.levelImage = null;
 			levelImage = null;
         	try{
 			levelImage = Image.createImage("/four.jpg");
         	}catch(Exception e){
 	        System.out.println("Level Four Image load="+e);
         	}
-	    	game.board.startLevelFour();
+	    	game.levelManager.startLevelFour();
 	    } else if (index == 4) {
-	        if (game.board != null)
-	            game.board.levelImage = null;
+	        if (game.levelManager != null)
+	            game.levelManager.levelImage = null;
 			levelImage = null;
         	try{
 			levelImage = Image.createImage("/five.jpg");
         	}catch(Exception e){
 	        System.out.println("Level Five Image load="+e);
         	}
-	    	game.board.startLevelFive();
+	    	game.levelManager.startLevelFive();
 	    }
 
     }
@@ -162,30 +166,30 @@ import unnamed.AdManager;
 		// Example: finishing level 3 with 2 lives and a score of 150 saves (4, 150, 2). With no
 		// lives left, or after level 5, progress resets to (1, 0, 0).
 		if(GameState.level != 5){
-			if (Settings.lives > 0){
-				game.owner.mainCanvas.records.save(GameState.level+1,Settings.score,Settings.lives);
-			}else if(Settings.lives <=0){
-				game.owner.mainCanvas.records.save(1,0,0);
+			if (Hud.life > 0){
+				game.owner.mainCanvas.loader.save(GameState.level+1,Hud.totalScore,Hud.life);
+			}else if(Hud.life <=0){
+				game.owner.mainCanvas.loader.save(1,0,0);
 			}
 		}else if(GameState.level == 5){
-			game.owner.mainCanvas.records.save(1,0,0);
+			game.owner.mainCanvas.loader.save(1,0,0);
 		}
 		// Records are reloaded so the high-score table is current. The first entry the score beats
 		// starts high-score entry and stops the loop.
-		game.owner.mainCanvas.records.load();
-		for(int m = 0;m<game.owner.mainCanvas.records.highScores.length;m++){
-			if (Settings.score > game.owner.mainCanvas.records.highScores[m]){
-				if (game.board != null){
-					game.board.levelImage = null;
+		game.owner.mainCanvas.loader.load();
+		for(int m = 0;m<game.owner.mainCanvas.loader.highScores.length;m++){
+			if (Hud.totalScore > game.owner.mainCanvas.loader.highScores[m]){
+				if (game.levelManager != null){
+					game.levelManager.levelImage = null;
 					levelImage = null;
 				}
-				game.owner.mainCanvas.records.enterHighScore();
+				game.owner.mainCanvas.loader.enterHighScore();
 				finished = true;
 				break;
 			}
 		}
-		if (game.board != null){
-				game.board.levelImage = null;
+		if (game.levelManager != null){
+				game.levelManager.levelImage = null;
 					levelImage = null;
 		}
 		// While a high score is being entered, the main menu is not shown here.
@@ -196,13 +200,13 @@ import unnamed.AdManager;
 	// save progress and go on with the next level
 
 	if(GameState.level != 5){
-		if (Settings.lives > 0){
-			game.owner.mainCanvas.records.save(GameState.level+1,Settings.score,Settings.lives);
-		}else if(Settings.lives <=0){
-			game.owner.mainCanvas.records.save(1,0,0);
+		if (Hud.life > 0){
+			game.owner.mainCanvas.loader.save(GameState.level+1,Hud.totalScore,Hud.life);
+		}else if(Hud.life <=0){
+			game.owner.mainCanvas.loader.save(1,0,0);
 		}
 	}else if(GameState.level == 5){
-		game.owner.mainCanvas.records.save(1,0,0);
+		game.owner.mainCanvas.loader.save(1,0,0);
 	}
 	levelImage = null;
 	// The next level is loaded and shown only when the whole chain up to the midlet exists.

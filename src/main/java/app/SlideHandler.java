@@ -76,7 +76,7 @@ public final void clearPath()
        }
 
        // Called before resetBoard, which nulls every piece slot and sets pieceCount to 0.
-       gs.stateTracker.update();
+       gs.hud.updatePercent();
        resetBoard();
     }
 
@@ -137,7 +137,7 @@ public final void clearPath()
              }
           }
 
-          gs.stateTracker.update();
+          gs.hud.updatePercent();
           resetBoard();
        }
 
@@ -195,7 +195,7 @@ public final void clearPath()
                 }
              }
 
-             gs.stateTracker.update();
+             gs.hud.updatePercent();
              resetBoard();
           }
 
@@ -252,7 +252,7 @@ public final void clearPath()
                       }
                    }
                 }
-                gs.stateTracker.update();
+                gs.hud.updatePercent();
                 resetBoard();
              }
 
@@ -311,7 +311,7 @@ public final void clearPath()
                          }
                       }
                    }
-                   gs.stateTracker.update();
+                   gs.hud.updatePercent();
                    resetBoard();
                 }
 
@@ -368,7 +368,7 @@ public final void clearPath()
                             }
                          }
                       }
-                      gs.stateTracker.update();
+                      gs.hud.updatePercent();
                       resetBoard();
                    }
 
@@ -425,7 +425,7 @@ public final void clearPath()
                                }
                             }
                          }
-                         gs.stateTracker.update();
+                         gs.hud.updatePercent();
                          resetBoard();
                       }
 
@@ -481,7 +481,7 @@ public final void clearPath()
                                   }
                                }
                             }
-                            gs.stateTracker.update();
+                            gs.hud.updatePercent();
                             resetBoard();
                          }
                       }
@@ -553,19 +553,19 @@ private boolean isPieceAligned()
    // leaves 0, so an empty cell counts as aligned.
    int cell = 0;
 
-   if (GameState.currentLevel == 1)
+   if (GameState.level == 1)
       cell = 5;
 
-   else if (GameState.currentLevel == 2)
+   else if (GameState.level == 2)
       cell = 4;
 
-   else if (GameState.currentLevel == 3)
+   else if (GameState.level == 3)
       cell = 2;
 
-   else if (GameState.currentLevel == 4)
+   else if (GameState.level == 4)
       cell = 3;
 
-   else if (GameState.currentLevel == 5)
+   else if (GameState.level == 5)
       cell = 1;
 
    // Callers check that pieceCount - 1 is a valid index and that the slot is non-null. A neighbour
@@ -776,8 +776,8 @@ public final boolean canSlideLeft()
  */
 public final void resetBoard()
 {
-  SpriteController.coinFlag = 0;
-    SpriteController.hazardFlag = 0;
+  SpriteController.coinEffect = 0;
+    SpriteController.hazardEffect = 0;
 
   // Runs through index pieceCount inclusive, so one slot past the count is also cleared. The k < 8
   // check keeps it within the 8 slots.
@@ -797,31 +797,31 @@ public final void resetBoard()
 
   // ct is the active tile and ct1 its replacement: level 1 turns 5 into 1, and level 3 turns 2
   // into 3. Outside levels 1 to 5 both stay 0 and the sweep changes nothing.
-  if (GameState.currentLevel == 1)
+  if (GameState.level == 1)
   {
      ct = 5;
      ct1 = 1;
   }
 
-  else if (GameState.currentLevel == 2)
+  else if (GameState.level == 2)
   {
      ct = 4;
      ct1 = 2;
   }
 
-  else if (GameState.currentLevel == 3)
+  else if (GameState.level == 3)
   {
      ct = 2;
      ct1 = 3;
   }
 
-  else if (GameState.currentLevel == 4)
+  else if (GameState.level == 4)
   {
      ct = 3;
      ct1 = 4;
   }
 
-  else if (GameState.currentLevel == 5)
+  else if (GameState.level == 5)
   {
      ct = 1;
      ct1 = 5;

@@ -1,18 +1,18 @@
 package app;
 
 public final class Sprite2 {
-	GameEngine owner;
+	GameState owner;
 	private int counter;
 	public int posX, posY;
 	public boolean movesLeft, movesDown, movesRight, movesUp;
 	public String playerName = "Tobin";
 
-	public Sprite2(GameEngine owner1) {
+	public Sprite2(GameState owner1) {
 		posX = posY = 0;
 		counter = 0;
 		this.owner = owner1;
-		posY = GameEngine.areaHeight / 2;
-		posX = GameEngine.areaWidth / 2;
+		posY = GameState.areaHeight / 2;
+		posX = GameState.areaWidth / 2;
 		// Kinds 0 to 3 start at the centre with fixed directions; any other kind moves left and up
 		// and is shifted sideways.
 		if (owner.kind == 0) {

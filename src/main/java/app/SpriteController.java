@@ -190,7 +190,7 @@ public final class SpriteController
 		if( this.hazardcollision == false )
 		{				
 			//has the player hit the hazard?
-			if( this.hazard.collidesWith(this.host.player, true) == true )
+			if( this.hazard.collidesWith(this.host.cursor, true) == true )
 			{
 				//set the timer to 60+, making it disappear
 				GameState.hazardTimer = 100;
@@ -204,7 +204,7 @@ public final class SpriteController
 		} 
 	
 		// Not gated by a flag; the coin timer set here makes the next call move the coin away.
-		if( this.coin.collidesWith(this.host.player, true) == true )
+		if( this.coin.collidesWith(this.host.cursor, true) == true )
 		{
 			//set the timer to 100+, making it disappear
 			GameState.coinTimer = 120;
@@ -218,7 +218,7 @@ public final class SpriteController
 
 		if( this.oneUpcollision == false )
 		{
-			if( this.oneUp.collidesWith(this.host.player, true) == true )
+			if( this.oneUp.collidesWith(this.host.cursor, true) == true )
 			{
 				// 800 is far past the 260 reset, so the life is counted and hidden on the next
 				// call.

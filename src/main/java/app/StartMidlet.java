@@ -20,12 +20,12 @@ public class  StartMidlet extends MIDlet {
         }
 
         splashCanvas = new SplashCanvas(this);
-        // The splash is shown before AppHost is built, so the logo stays on screen while that
+        // The splash is shown before WelcomeCanvas is built, so the logo stays on screen while that
         // constructor runs. The display field is already set here because field initializers run
         // before the constructor body.
         showScreen(splashCanvas);
         
-        splashScreen = new AppHost(this);
+        splashScreen = new WelcomeCanvas(this);
     }
 
     /** Display object representing user interface */
@@ -93,6 +93,6 @@ public class  StartMidlet extends MIDlet {
  
     public MainCanvas mainMenu;
     
-    private AppHost splashScreen;
+    private WelcomeCanvas splashScreen;
 
 }

@@ -18,7 +18,7 @@ public final class TileMap
 	
 		// Counts 4-pixel cells, e.g. a width of 240 gives (240-8)/4 = 58 columns. These are
 		// static, so each new TileMap overwrites the counts Hud reads.
-		rows = ( host.getHeight() - (4 + GameState.topOffset )) / 4;
+		rows = ( host.getHeight() - (4 + GameState.boardTop )) / 4;
 		cols = ( host.getWidth() - 8 ) / 4;
 		
 		this.layer = new TiledLayer(cols, rows,ImageLoader.ninetyPercentImage, 4, 4);

@@ -53,7 +53,7 @@ public final void paint(Graphics n)
  t++;
  if(midlet.mainMenu!=null)
  {
- // After the eighth paint the splash timer stops and ads start. The menu timer runs only when
+ // After the eighth paint the splash timer stops, ads start and the image prompt is shown. The menu timer runs only when
  // AdManager is active.
  if(t>7)
    {
@@ -62,6 +62,7 @@ public final void paint(Graphics n)
    AdManager.initialize();
    if(AdManager.isActive())
       midlet.mainMenu.startTimer();
+   midlet.showScreen(midlet.mainMenu.imagePrompt);
    }
  }
 }
