@@ -70,7 +70,7 @@ public final class HelpCanvas extends Canvas {
 
         // use white to fill up canvas ..
         g.setColor(255, 255, 255);
-        g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
+        g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(255, 255, 255);
         // paint the help text with the scroll
         helpText.paint(g);

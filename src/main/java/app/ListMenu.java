@@ -123,8 +123,8 @@ public final class ListMenu
 			g.setClip(0, this.yOffset, this.w, this.h);
 			// row counter used when both ad flags are set, so the rows are packed from the top
 			int k=0;
-			// Without both ad flags, rows are placed by absolute index i. So once firstVisible is
-			// above 0, the first drawn row starts below firstY.
+			// Without both ad flags, rows are placed by i-firstVisible, so the first drawn row
+			// starts at firstY too.
 			for( int i = firstVisible ; i < items.length ; i++ )
 			{
 				// The selected row uses menubarTwoImage with bold white text; other rows use
@@ -160,14 +160,14 @@ public final class ListMenu
 					{
 						if(ImageLoader.menubarTwoImage!=null)	
 						{
-							g.drawImage(ImageLoader.menubarTwoImage,this.w/2, this.firstY + itemHeight*i,Graphics.HCENTER|Graphics.TOP);	
+							g.drawImage(ImageLoader.menubarTwoImage,this.w/2, this.firstY + itemHeight*(i-firstVisible),Graphics.HCENTER|Graphics.TOP);	
 						}
 						if(items[i].equals("Free Apps"))
 						{
 						g.setColor(0xffffff);	
 						g.setFont(boldFont);
 						int dy =  ImageLoader.menubarTwoImage.getHeight() / 2  -  boldFont.getHeight() / 2;
-						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* i+ dy, Graphics.HCENTER|Graphics.TOP);
+						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* (i-firstVisible)+ dy, Graphics.HCENTER|Graphics.TOP);
 						
 						}
 						else
@@ -175,7 +175,7 @@ public final class ListMenu
 							g.setColor(0xFFFFFF);	
 							g.setFont(boldFont);
 							int dy =  ImageLoader.menubarTwoImage.getHeight() / 2  -  boldFont.getHeight() / 2;
-							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* i+ dy, Graphics.HCENTER|Graphics.TOP);
+							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* (i-firstVisible)+ dy, Graphics.HCENTER|Graphics.TOP);
 						}
 					}
 				}
@@ -213,7 +213,7 @@ public final class ListMenu
 					{
 						if(ImageLoader.menubar1TwoImage!=null)	
 						{
-							g.drawImage(ImageLoader.menubar1TwoImage,this.w/2, this.firstY + itemHeight*i,Graphics.HCENTER|Graphics.TOP);	
+							g.drawImage(ImageLoader.menubar1TwoImage,this.w/2, this.firstY + itemHeight*(i-firstVisible),Graphics.HCENTER|Graphics.TOP);	
 						}
 						
 						if(items[i].equals("Free Apps"))
@@ -221,7 +221,7 @@ public final class ListMenu
 						g.setColor(0xff0000);	
 						g.setFont(boldFont);
 						int dy =  ImageLoader.menubar1TwoImage.getHeight() / 2  -  plainFont.getHeight() / 2;
-						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* i+ dy, Graphics.HCENTER|Graphics.TOP);
+						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* (i-firstVisible)+ dy, Graphics.HCENTER|Graphics.TOP);
 						
 						}
 						else
@@ -229,7 +229,7 @@ public final class ListMenu
 							g.setColor(0xFFFFFF);	
 							g.setFont(plainFont);
 							int dy =  ImageLoader.menubar1TwoImage.getHeight() / 2  -  plainFont.getHeight() / 2;
-							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* i+ dy, Graphics.HCENTER|Graphics.TOP);
+							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* (i-firstVisible)+ dy, Graphics.HCENTER|Graphics.TOP);
 						}
 						
 					}
@@ -269,7 +269,8 @@ public final class ListMenu
 			
 			// With ads, the steps run in this order. Increment, and wrap past items.length+1 to 0.
 			// At items.length, focus the first ad or skip on. At items.length+1, focus the second
-			// ad or wrap to 0. firstVisible changes only on the first wrap.
+			// ad or wrap to 0. firstVisible scrolls with the items as without ads, and returns to 0 on
+			// either wrap.
 			case -2:
 				if(AdManager.isAdEnabled())
 				{	
@@ -284,6 +285,10 @@ public final class ListMenu
 					             			this.selectedItem = 0;
 					              			this.firstVisible = 0;
 					           }   
+					           if(this.selectedItem < items.length && this.selectedItem + 1 > this.firstVisible + this.visibleItems)
+					           {
+					              this.firstVisible++;
+					           }
 					            
 					    	 if(selectedItem==items.length+0)
 					    	 {
@@ -319,6 +324,7 @@ public final class ListMenu
 					    		else if(!AdManager.hasSecondAd())
 					    	    {
 					    	    	this.selectedItem=0;
+					    	    	this.firstVisible=0;
 					              	// Leaves the switch at once.
 					              	break;
 					    	     }
@@ -339,6 +345,10 @@ public final class ListMenu
 				             			this.selectedItem = 0;
 				              			this.firstVisible = 0;
 				           }   
+				           if(this.selectedItem < items.length && this.selectedItem + 1 > this.firstVisible + this.visibleItems)
+				           {
+				              this.firstVisible++;
+				           }
 				            
 				    	 if(selectedItem==items.length+0)
 				    	 {
@@ -372,6 +382,7 @@ public final class ListMenu
 				    		else if(!AdManager.hasSecondAd())
 				    	    {
 				    	    	this.selectedItem=0;
+				    	    	this.firstVisible=0;
 				              	break;
 				    	     }
 				    		 
@@ -426,9 +437,9 @@ public final class ListMenu
 
 				break;
 			
-			// Moving back with ads, going below 0 leads to items.length+1 either way the inner
-			// check goes. A missing second ad drops to items.length, and a missing first ad then
-			// drops to the last item.
+			// Moving back with ads, going below 0 leads to items.length+1, with the scroll set as
+			// without ads so the last item is in view. A missing second ad drops to items.length,
+			// and a missing first ad then drops to the last item.
 			case -1:
 			    if(AdManager.isAdEnabled())
 			    	{ 
@@ -442,10 +453,12 @@ public final class ListMenu
 							if(this.items.length<=this.visibleItems)
 							{
 							 this.selectedItem = items.length+1;
+							 this.firstVisible = 0;
 						    }
 							else
 							{
 							 this.selectedItem = items.length+1;
+							 this.firstVisible = items.length-this.visibleItems;
 							}
 						
 						 }
@@ -499,10 +512,12 @@ public final class ListMenu
 							if(this.items.length<=this.visibleItems)
 							{
 							 this.selectedItem = items.length+1;
+							 this.firstVisible = 0;
 						    }
 							else
 							{
 							 this.selectedItem = items.length+1;
+							 this.firstVisible = items.length-this.visibleItems;
 							}
 						
 						 }

@@ -125,9 +125,9 @@ import unnamed.AdManager;
      */
     public final void keyPressed(final int keyCode) {
     	
-    // Every key except -5 clears the ad selection first, so the cases below start from no
+    // Every key except -5 and 5 clears the ad selection first, so the cases below start from no
     // selection.
-    if (keyCode != -5){
+    if (keyCode != -5 && keyCode != Canvas.KEY_NUM5){
         System.out.println("keyPressed=" + keyCode);
 		AdManager.setTopSelected(false);
 		AdManager.setBottomSelected(false);

@@ -32,12 +32,10 @@ final class SplashCanvas extends Canvas {
 
         // set background color to black
         g.setColor(0);
-        // Sizes come from the clip, so the logo is centred on the screen only when the whole
-        // canvas is repainted.
-        g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
+        g.fillRect(0, 0, getWidth(), getHeight());
 
         // images centered at x, y
-        g.drawImage(this.midlet.logo, g.getClipWidth() / 2, g.getClipHeight() / 2,
+        g.drawImage(this.midlet.logo, getWidth() / 2, getHeight() / 2,
                 Graphics.HCENTER | Graphics.VCENTER);
 
     }

@@ -140,8 +140,8 @@ public final class SpriteController
 			this.hx = 90 + this.pad * oneUpCount;
 			this.hy = 90 + this.pad * oneUpCount;
 
-			if( this.hx <= 4 && this.hx >= this.host.getWidth() - 4 &&
-					this.hy <= 4 && this.hy >= this.host.getHeight() - 4 )
+			if( this.hx <= 4 || this.hx >= this.host.getWidth() - 4 ||
+					this.hy <= 4 || this.hy >= this.host.getHeight() - 4 )
 			{
 				this.hx = this.host.getWidth() / 2;
 				this.hy = this.host.getHeight() / 2;
@@ -208,7 +208,7 @@ public final class SpriteController
 		{
 			//set the timer to 100+, making it disappear
 			GameState.coinTimer = 120;
-			this.hazardcollision = true;
+			this.coincollision = true;
 
 			Hud.levelBonus += 10;
 			coinEffect = 4;

@@ -139,7 +139,7 @@ final class TextScroller {
 
         // update thumb offset to correspond correctly to position
         // of text view
-        thumbOffset = (viewHeight * scrollOffset) / contentHeight;
+        thumbOffset = (viewHeight * scrollOffset) / Math.max(1, contentHeight);
     }
 
     /**
@@ -175,10 +175,8 @@ final class TextScroller {
             // a ">" word forces a line break
             if (st.equals(st1)) {
                 // A lone ">" word ends the current line early. The word becomes the empty rest
-                // after ">", and nxtIndex moves three further, so the next search starts four
-                // characters past the space that ended the marker.
+                // after ">", and the next word starts a new line.
                 st = text.substring(offset + 1, nxtIndex);
-                nxtIndex = nxtIndex + 3;
                 String stw = temp.toString();
                 splice.addElement(stw);
                 temp.delete(0, temp.length());
@@ -331,9 +329,9 @@ final class TextScroller {
                     // Example: viewHeight 200 and contentHeight 800 give a 50 px thumb. At the
                     // last offset, 600, the thumb moves to 200 * 600 / 800 = 150, so its bottom
                     // meets the end of the track. Text shorter than the view gets a full-length
-                    // thumb.
+                    // thumb, and so does empty text.
                     thumbLength = Math.min(viewHeight, (viewHeight
-                            * viewHeight / contentHeight));
+                            * viewHeight / Math.max(1, contentHeight)));
 
         // position window at the top
         thumbOffset = 0;

@@ -39,16 +39,16 @@ new ImageLoader();
 public final void paint(Graphics n)
 {
  n.setColor(0,0,0);
- n.fillRect(0,0,n.getClipWidth(),n.getClipHeight());
+ n.fillRect(0,0,getWidth(),getHeight());
  // Paints with t from 0 to 3 show the logo. The paint with t = 4 builds the main menu once, and
  // later paints show the background.
  if(t<=3)
- n.drawImage(midlet.logo,n.getClipWidth()/2,n.getClipHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
+ n.drawImage(midlet.logo,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
  else if(t>3)
  {
  if(t==4)
  midlet.mainMenu.createMainMenu();
- n.drawImage(backImage,n.getClipWidth()/2,n.getClipHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
+ n.drawImage(backImage,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
  }
  t++;
  if(midlet.mainMenu!=null)

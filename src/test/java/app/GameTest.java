@@ -101,6 +101,10 @@ public class GameTest {
         GameState.coinTimer = 60;
         Host.pixel(game, 0, 0);
         assertEquals(bonus, Hud.levelBonus);
+        game.cursor.setPosition(110, 110);
+        GameState.hazardTimer = 20;
+        Host.pixel(game, 0, 0);
+        assertEquals("a coin leaves the hazard armed", bonus - 10, Hud.levelBonus);
 
         game.cursor.setPosition(90, 90);
         GameState.lifeTimer = 199;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -24,6 +25,37 @@ public class MenuTest {
 
         menu.keyPressed(-5);
         Host.waitForScreen(Progress.class);
+    }
+
+    @Test
+    public void theSelectedRowStaysInViewOnAShortScreenBothWays() {
+        MainCanvas menu = Host.menu();
+        String[] items = (String[]) Host.field(menu, "menuItems");
+        ListMenu list = new ListMenu(menu);
+        list.setup("", items, 240, 208);
+        for (int i = 0; i < items.length; i++) {
+            list.handleKey(-2);
+            assertTrue("row " + list.selectedItem, selectedRowShows(list));
+        }
+        assertEquals(0, list.selectedItem);
+        list.handleKey(-1);
+        assertEquals(items.length - 1, list.selectedItem);
+        assertTrue("the last row", selectedRowShows(list));
+    }
+
+    // most of the selected row's 200x30 bar lies on the 240x208 screen
+    private static boolean selectedRowShows(ListMenu list) {
+        Image image = Image.createImage(240, 208);
+        list.paint(image.getGraphics());
+        int[] rgb = new int[240 * 208];
+        image.getRGB(rgb, 0, 240, 0, 0, 240, 208);
+        int count = 0;
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xFFFFFF) == 0x2060C0) {
+                count++;
+            }
+        }
+        return count > 200 * 25;
     }
 
     @Test
@@ -70,6 +102,7 @@ public class MenuTest {
             }
         }
         assertEquals("a '>' ends the line", "", lines[image + 1]);
+        assertTrue(lines[image + 2], lines[image + 2].startsWith("-   Avoid"));
 
         help.keyPressed(-2);
         assertEquals(25, TextScroller.scrollOffset);

@@ -19,6 +19,8 @@ public class TextScrollerTest {
         Host.start();
         assertArrayEquals(new String[] {"aaa bbb", "ccc"},
                 lines(new TextScroller("aaa bbb >    ccc", 240, 320)));
+        assertArrayEquals(new String[] {"aaa", "bbb"}, lines(new TextScroller("aaa > bbb", 240, 320)));
+        assertArrayEquals(new String[] {"aaa"}, lines(new TextScroller("aaa >", 240, 320)));
 
         String words = "";
         for (int i = 0; i < 40; i++) {
@@ -41,6 +43,8 @@ public class TextScrollerTest {
         TextScroller shortText = new TextScroller("one line", 240, 320);
         shortText.handleKey(-2);
         assertEquals(0, TextScroller.scrollOffset);
+        new TextScroller("", 240, 320).handleKey(-2);
+        assertEquals(0, TextScroller.thumbOffset);
 
         String words = "";
         for (int i = 0; i < 300; i++) {
