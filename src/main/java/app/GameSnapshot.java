@@ -6,11 +6,11 @@ public final class GameSnapshot
 
 	public int posY;
 
-	public int movesLeft;
+	public int speed;
 
-	public String movesDown;
+	public String direction;
 
-	public String movesRight;
+	public String mode;
 
 	/**
 	 * Copies the state's fields; direction must be non-null. Moving left or up shifts the copied
@@ -18,24 +18,17 @@ public final class GameSnapshot
 	 */
 	public GameSnapshot(GameState gamestate)
 	{
-		this.posX = 0;
-		this.posY = 0;
-
-		this.movesLeft = 0;
-		this.movesDown = "tester";
-		this.movesRight = "tester123";
-
 		//get each property from the host object
 		this.posX = gamestate.cursorX;
 		this.posY = gamestate.cursorY;
-		this.movesDown = gamestate.direction;
-		this.movesLeft = gamestate.speed;
-		this.movesRight = gamestate.mode;
-		if( this.movesDown.equals("left") )
+		this.direction = gamestate.direction;
+		this.speed = gamestate.speed;
+		this.mode = gamestate.mode;
+		if( this.direction.equals("left") )
 		{
 			this.posX = this.posX - 4;
 		}
-		if( this.movesDown.equals("up") )
+		if( this.direction.equals("up") )
 		{
 			this.posY = this.posY - 4;
 		}

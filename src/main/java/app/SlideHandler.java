@@ -33,20 +33,20 @@ public final void clearPath()
        {
           if (gs.pieces[i] != null)
           {
-             int ml = gs.pieces[i].movesLeft;
+             int speed = gs.pieces[i].speed;
              int px = gs.pieces[i].posX;
              int py = gs.pieces[i].posY;
-             String md = gs.pieces[i].movesDown;
+             String direction = gs.pieces[i].direction;
 
-             if (md.equals("right"))
+             if (direction.equals("right"))
              {
                 // Board cells are 4 pixels square, and the grid starts 4 pixels from the left:
                 // column = (px - 4) / 4, row = (py - boardTop) / 4. Example: px = 24, py =
-                // boardTop + 12, ml = 2 clears rows 0 to 2 in columns 4 and 3, left of the piece's
-                // column 5.
+                // boardTop + 12, speed = 2 clears rows 0 to 2 in columns 4 and 3, left of the
+                // piece's column 5.
                 for (int j = 0; j < (py - gs.boardTop) / 4; j++)
                 {
-                   for (int k = ((px - 4) / 4) - 1; k >= ((px - 4) / 4) - ml;
+                   for (int k = ((px - 4) / 4) - 1; k >= ((px - 4) / 4) - speed;
                       k--)
                    {
                       // Every setCell is guarded, so indices that fall off the grid are skipped
@@ -59,11 +59,11 @@ public final void clearPath()
 
              else
              {
-                if (md.equals("left"))
+                if (direction.equals("left"))
                 {
                    for (int j = 0; j < (py - gs.boardTop) / 4; j++)
                    {
-                      for (int k = ((px - 4) / 4) + 1; k <= (((px - 4) / 4) + ml) + 1;
+                      for (int k = ((px - 4) / 4) + 1; k <= (((px - 4) / 4) + speed) + 1;
                          k++)
                       {
                          if ((k >= 0 && k < TileMap.cols) && (j >= 0 && j < TileMap.rows))
@@ -94,17 +94,17 @@ public final void clearPath()
           {
              if (gs.pieces[i] != null)
              {
-                int ml = gs.pieces[i].movesLeft;
+                int speed = gs.pieces[i].speed;
                 int px = gs.pieces[i].posX;
                 int py = gs.pieces[i].posY;
-                String md = gs.pieces[i].movesDown;
+                String direction = gs.pieces[i].direction;
 
-                if (md.equals("down"))
+                if (direction.equals("down"))
                 {
 
-                   // Rows from ml - 1 above the piece's row down to that row. With py = boardTop +
-                   // 20 and ml = 2, that is rows 4 and 5.
-                   for (int j = ( ( (py - gs.boardTop) / 4) - ml) + 1;
+                   // Rows from speed - 1 above the piece's row down to that row. With py =
+                   // boardTop + 20 and speed = 2, that is rows 4 and 5.
+                   for (int j = ( ( (py - gs.boardTop) / 4) - speed) + 1;
                         j <= ( (py - gs.boardTop) / 4); j++)
                    {
                       // Stops before column (px - 4) / 4 - 1. With px = 24, that clears columns 0
@@ -119,12 +119,12 @@ public final void clearPath()
 
                 else
                 {
-                   if (md.equals("up"))
+                   if (direction.equals("up"))
                    {
-                      // Rows from one below the piece's row through ml + 1 below. Row 5 with ml =
-                      // 2 gives rows 6 to 8.
+                      // Rows from one below the piece's row through speed + 1 below. Row 5 with
+                      // speed = 2 gives rows 6 to 8.
                       for (int j = ( (py - gs.boardTop) / 4) + 1;
-                           j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                           j <= (( (py - gs.boardTop) / 4) + speed) + 1; j++)
                       {
                          for (int k = 0; k < ( (px - 4) / 4) - 1; k++)
                          {
@@ -154,16 +154,16 @@ public final void clearPath()
              {
                 if (gs.pieces[i] != null)
                 {
-                   int ml = gs.pieces[i].movesLeft;
+                   int speed = gs.pieces[i].speed;
                    int px = gs.pieces[i].posX;
                    int py = gs.pieces[i].posY;
-                   String md = gs.pieces[i].movesDown;
+                   String direction = gs.pieces[i].direction;
 
-                   if (md.equals("down"))
+                   if (direction.equals("down"))
                    {
 
                       for (int j = ( (py - gs.boardTop) / 4);
-                           j > ( ( (py - gs.boardTop) / 4) - ml); j--)
+                           j > ( ( (py - gs.boardTop) / 4) - speed); j--)
                       {
                          // Clears from one column right of the piece to the last column.
                          for (int k = ( (px - 4) / 4) + 1;
@@ -178,10 +178,10 @@ public final void clearPath()
                    else
                    {
 
-                      if (md.equals("up"))
+                      if (direction.equals("up"))
                       {
                          for (int j = ( (py - gs.boardTop) / 4) + 1;
-                              j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                              j <= (( (py - gs.boardTop) / 4) + speed) + 1; j++)
                          {
                             for (int k = ( (px - 4) / 4) + 1;
                                  k < TileMap.cols; k++)
@@ -213,18 +213,18 @@ public final void clearPath()
                    if (gs.pieces[i] != null)
                    {
 
-                      int ml = gs.pieces[i].movesLeft;
+                      int speed = gs.pieces[i].speed;
                       int px = gs.pieces[i].posX;
                       int py = gs.pieces[i].posY;
-                      String md = gs.pieces[i].movesDown;
-                      if (md.equals("right"))
+                      String direction = gs.pieces[i].direction;
+                      if (direction.equals("right"))
                       {
                          // From one row below the piece to the last row.
                          for (int j = ( (py - gs.boardTop) / 4) + 1;
                               j < TileMap.rows; j++)
                          {
                             for (int k = ( (px - 4) / 4);
-                                 k >= ( (px - 4) / 4) - ml; k--)
+                                 k >= ( (px - 4) / 4) - speed; k--)
                             {
                                if ( (k >= 0 && k < TileMap.cols) &&
                                    (j >= 0 && j < TileMap.rows))
@@ -235,13 +235,13 @@ public final void clearPath()
 
                       else
                       {
-                         if (md.equals("left"))
+                         if (direction.equals("left"))
                          {
                             for (int j = ( (py - gs.boardTop) / 4) + 1;
                                  j < TileMap.rows; j++)
                             {
                                for (int k = ( (px - 4) / 4) + 1;
-                                    k < (( (px - 4) / 4) + ml) + 1; k++)
+                                    k < (( (px - 4) / 4) + speed) + 1; k++)
                                {
                                   if ( (k >= 0 && k < TileMap.cols) &&
                                       (j >= 0 && j < TileMap.rows))
@@ -270,12 +270,12 @@ public final void clearPath()
                    {
                       if (gs.pieces[i] != null)
                       {
-                         int ml = gs.pieces[i].movesLeft;
+                         int speed = gs.pieces[i].speed;
                          int px = gs.pieces[i].posX;
                          int py = gs.pieces[i].posY;
-                         String md = gs.pieces[i].movesDown;
+                         String direction = gs.pieces[i].direction;
 
-                         if (md.equals("right"))
+                         if (direction.equals("right"))
                          {
                             // Rows from the cursor's row up to, but not including, the piece's
                             // row.
@@ -283,7 +283,7 @@ public final void clearPath()
                                  j < (py - gs.boardTop) / 4; j++)
                             {
                                for (int k = ( (px - 4) / 4) - 1;
-                                    k >= ( (px - 4) / 4) - ml; k--)
+                                    k >= ( (px - 4) / 4) - speed; k--)
                                {
                                   if ( (k >= 0 && k < TileMap.cols) &&
                                       (j >= 0 && j < TileMap.rows))
@@ -294,13 +294,13 @@ public final void clearPath()
 
                          else
                          {
-                            if (md.equals("left"))
+                            if (direction.equals("left"))
                             {
                                for (int j = (gs.cursorY - gs.boardTop) / 4;
                                     j < (py - gs.boardTop) / 4; j++)
                                {
                                   for (int k = ( (px - 4) / 4) + 1;
-                                       k <= (( (px - 4) / 4) + ml) + 1; k++)
+                                       k <= (( (px - 4) / 4) + speed) + 1; k++)
                                   {
                                      if ( (k >= 0 && k < TileMap.cols) &&
                                          (j >= 0 && j < TileMap.rows))
@@ -326,14 +326,14 @@ public final void clearPath()
                       {
                          if (gs.pieces[i] != null)
                          {
-                            int ml = gs.pieces[i].movesLeft;
+                            int speed = gs.pieces[i].speed;
                             int px = gs.pieces[i].posX;
                             int py = gs.pieces[i].posY;
-                            String md = gs.pieces[i].movesDown;
+                            String direction = gs.pieces[i].direction;
 
-                            if (md.equals("down"))
+                            if (direction.equals("down"))
                             {
-                               for (int j = ( ( (py - gs.boardTop) / 4) - ml) + 1;
+                               for (int j = ( ( (py - gs.boardTop) / 4) - speed) + 1;
                                     j <= ( (py - gs.boardTop) / 4); j++)
                                {
                                   // Columns from the cursor's column up to two before the piece's
@@ -351,10 +351,10 @@ public final void clearPath()
                             else
                             {
 
-                               if (md.equals("up"))
+                               if (direction.equals("up"))
                                {
                                   for (int j = ( (py - gs.boardTop) / 4) + 1;
-                                       j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                                       j <= (( (py - gs.boardTop) / 4) + speed) + 1; j++)
                                   {
                                      for (int k = (gs.cursorX - 4) / 4;
                                           k < ( (px - 4) / 4) - 1; k++)
@@ -383,15 +383,15 @@ public final void clearPath()
                          {
                             if (gs.pieces[i] != null)
                             {
-                               int ml = gs.pieces[i].movesLeft;
+                               int speed = gs.pieces[i].speed;
                                int px = gs.pieces[i].posX;
                                int py = gs.pieces[i].posY;
-                               String md = gs.pieces[i].movesDown;
+                               String direction = gs.pieces[i].direction;
 
-                               if (md.equals("down"))
+                               if (direction.equals("down"))
                                {
                                   for (int j = ( ( (py - gs.boardTop) / 4));
-                                       j > ( ( (py - gs.boardTop) / 4) - ml); j--)
+                                       j > ( ( (py - gs.boardTop) / 4) - speed); j--)
                                   {
                                      // Columns from one right of the piece through the cursor's
                                      // column.
@@ -408,10 +408,10 @@ public final void clearPath()
 
                                else
                                {
-                                  if (md.equals("up"))
+                                  if (direction.equals("up"))
                                   {
                                      for (int j = ( (py - gs.boardTop) / 4) + 1;
-                                          j <= (( (py - gs.boardTop) / 4) + ml) + 1; j++)
+                                          j <= (( (py - gs.boardTop) / 4) + speed) + 1; j++)
                                      {
                                         for (int k = ( (px - 4) / 4) + 1;
                                              k < ( (gs.cursorX - 4) / 4) + 1; k++)
@@ -441,19 +441,19 @@ public final void clearPath()
                             {
                                if (gs.pieces[i] != null)
                                {
-                                  int ml = gs.pieces[i].movesLeft;
+                                  int speed = gs.pieces[i].speed;
                                   int px = gs.pieces[i].posX;
                                   int py = gs.pieces[i].posY;
-                                  String md = gs.pieces[i].movesDown;
+                                  String direction = gs.pieces[i].direction;
 
-                                  if (md.equals("right"))
+                                  if (direction.equals("right"))
                                   {
                                      // Rows from one below the piece through the cursor's row.
                                      for (int j = ( (py - gs.boardTop) / 4) +
                                           1; j < ( (gs.cursorY - gs.boardTop) / 4) + 1; j++)
                                      {
                                         for (int k = ( (px - 4) / 4);
-                                             k >= ( (px - 4) / 4) - ml; k--)
+                                             k >= ( (px - 4) / 4) - speed; k--)
                                         {
                                            if ( (k >= 0 && k < TileMap.cols) &&
                                                (j >= 0 && j < TileMap.rows))
@@ -464,13 +464,13 @@ public final void clearPath()
 
                                   else
                                   {
-                                     if (md.equals("left"))
+                                     if (direction.equals("left"))
                                      {
                                         for (int j = ( (py - gs.boardTop) / 4) +
                                              1; j < ( (gs.cursorY - gs.boardTop) / 4) + 1; j++)
                                         {
                                            for (int k = ( (px - 4) / 4) + 1;
-                                                k < (( (px - 4) / 4) + ml) + 1; k++)
+                                                k < (( (px - 4) / 4) + speed) + 1; k++)
                                            {
                                               if ( (k >= 0 && k < TileMap.cols) &&
                                                   (j >= 0 && j < TileMap.rows))
@@ -496,7 +496,7 @@ public final void clearPath()
 
 /**
  * True when all of these hold: the cell above the cursor is in range and empty, the last stored
- * piece exists with movesRight "up", and the cell behind it holds the level's active tile.
+ * piece exists with mode "up", and the cell behind it holds the level's active tile.
  */
 public final boolean canSlideUp()
 {
@@ -513,7 +513,7 @@ public final boolean canSlideUp()
 	  if (gs.board.layer.getCell(row, col) == 0)
       {
 	  if (gs.pieces[GameState.pieceCount - 1] != null &&
-              gs.pieces[GameState.pieceCount - 1].movesRight.equals("up"))
+              gs.pieces[GameState.pieceCount - 1].mode.equals("up"))
               {
 
                    if (isPieceAligned())
@@ -570,7 +570,7 @@ private boolean isPieceAligned()
 
    // Callers check that pieceCount - 1 is a valid index and that the slot is non-null. A neighbour
    // outside the grid returns false.
-   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("left"))
+   if (gs.pieces[GameState.pieceCount - 1].mode.equals("left"))
    {
       // "left" looks one column to the right, "right" one column to the left, "up" one row below
       // and "down" one row above.
@@ -586,7 +586,7 @@ private boolean isPieceAligned()
       }
    }
 
-   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("right"))
+   if (gs.pieces[GameState.pieceCount - 1].mode.equals("right"))
    {
       int left = ( (gs.cursorX - 4) / 4 - 1);
       int top = ( (gs.cursorY - gs.boardTop) / 4);
@@ -600,7 +600,7 @@ private boolean isPieceAligned()
       }
    }
 
-   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("up"))
+   if (gs.pieces[GameState.pieceCount - 1].mode.equals("up"))
    {
       int left = ( (gs.cursorX - 4) / 4);
       int top = ( (gs.cursorY - gs.boardTop) / 4 + 1);
@@ -614,7 +614,7 @@ private boolean isPieceAligned()
       }
    }
 
-   if (gs.pieces[GameState.pieceCount - 1].movesRight.equals("down"))
+   if (gs.pieces[GameState.pieceCount - 1].mode.equals("down"))
    {
       int left = ( (gs.cursorX - 4) / 4);
       int top = ( (gs.cursorY - gs.boardTop) / 4 - 1);
@@ -646,7 +646,7 @@ public final boolean canSlideDown()
 	  if (gs.board.layer.getCell(row, col) == 0)
      {
         if (gs.pieces[GameState.pieceCount - 1] != null &&
-            gs.pieces[GameState.pieceCount - 1].movesRight.equals("down"))
+            gs.pieces[GameState.pieceCount - 1].mode.equals("down"))
             {
                if (isPieceAligned())
                {
@@ -692,7 +692,7 @@ public final boolean canSlideRight()
 	  if (gs.board.layer.getCell(row, col) == 0)
         {
            if (gs.pieces[GameState.pieceCount - 1] != null &&
-               gs.pieces[GameState.pieceCount - 1].movesRight.equals("right"))
+               gs.pieces[GameState.pieceCount - 1].mode.equals("right"))
                {
                    if (isPieceAligned())
                    {
@@ -738,7 +738,7 @@ public final boolean canSlideLeft()
            if (gs.board.layer.getCell(row, col) == 0)
            {
               if (gs.pieces[GameState.pieceCount - 1] != null &&
-                  gs.pieces[GameState.pieceCount - 1].movesRight.equals("left"))
+                  gs.pieces[GameState.pieceCount - 1].mode.equals("left"))
                   {
                      if (isPieceAligned())
                      {
