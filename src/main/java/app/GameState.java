@@ -411,7 +411,7 @@ public final class GameState extends Canvas
 			int col = (cursorX - 4) / 4;
 			int row = (cursorY - boardTop) / 4;
 			// a turn on the trail is stored as a piece of the cut
-			if (this.board.layer.getCell(col, row) == TRAIL_TILES[level] && pieceCount < 8)
+			if (this.board.layer.getCell(col, row) == TRAIL_TILES[level] && pieceCount < this.pieces.length)
 			{
 				this.pieces[pieceCount++] = new GameSnapshot(this);
 			}

@@ -1,16 +1,13 @@
 package app;
 
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.game.Layer;
-
 public final class SlideHandler
 {
 private GameState gs;
 public static boolean boardReset = false;
 
-public SlideHandler(GameState gs1)
+public SlideHandler(GameState gs)
   {
-  gs = gs1;
+  this.gs = gs;
   }
 
 /**
@@ -145,7 +142,7 @@ public final void clearPath()
        {
 
           // Right edge: the cursor's right side is within 4 pixels of the screen width.
-          if (gs.cursorX >= ((Displayable) gs).getWidth() - (4 + ((Layer) gs.cursor).getWidth()))
+          if (gs.cursorX >= gs.getWidth() - (4 + gs.cursor.getWidth()))
           {
              gs.lastX = gs.cursorX;
              gs.lastY = gs.cursorY;
@@ -203,7 +200,7 @@ public final void clearPath()
           {
 
              // Bottom edge. The margin is the cursor layer's width plus 4.
-             if (gs.cursorY >= ((Displayable) gs).getHeight() - (((Layer) gs.cursor).getWidth() + 4))
+             if (gs.cursorY >= gs.getHeight() - (gs.cursor.getWidth() + 4))
              {
                 gs.lastX = gs.cursorX;
                 gs.lastY = gs.cursorY;
@@ -500,17 +497,16 @@ public final void clearPath()
  */
 public final boolean canSlideUp()
 {
-  // row holds the column index and col holds the row index, and they are passed to getCell in that
-  // order. Example: cursorX = 24, cursorY = boardTop + 12 checks column 5, row 2.
-  int row = (gs.cursorX - 4) / 4;
-  int col = ( (gs.cursorY - gs.boardTop) / 4) - 1;
+  // Example: cursorX = 24, cursorY = boardTop + 12 checks column 5, row 2.
+  int col = (gs.cursorX - 4) / 4;
+  int row = ( (gs.cursorY - gs.boardTop) / 4) - 1;
 
   // Also keeps pieceCount - 1 within the 8 piece slots, so the array reads below stay in range. A
   // pieceCount of 0 returns false.
-  if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
-      GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+  if (col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows &&
+      GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < gs.pieces.length)
       {
-	  if (gs.board.layer.getCell(row, col) == 0)
+	  if (gs.board.layer.getCell(col, row) == 0)
       {
 	  if (gs.pieces[GameState.pieceCount - 1] != null &&
               gs.pieces[GameState.pieceCount - 1].mode.equals("up"))
@@ -549,24 +545,24 @@ public final boolean canSlideUp()
 // True when the cell behind the last piece holds the current level's active tile.
 private boolean isPieceAligned()
 {
-   // Level-to-tile table, which must match the ct values in resetBoard. Any level outside 1 to 5
-   // leaves 0, so an empty cell counts as aligned.
-   int cell = 0;
+   // Level-to-tile table, which must match the trailTile values in resetBoard. Any level outside
+   // 1 to 5 leaves 0, so an empty cell counts as aligned.
+   int trailTile = 0;
 
    if (GameState.level == 1)
-      cell = 5;
+      trailTile = 5;
 
    else if (GameState.level == 2)
-      cell = 4;
+      trailTile = 4;
 
    else if (GameState.level == 3)
-      cell = 2;
+      trailTile = 2;
 
    else if (GameState.level == 4)
-      cell = 3;
+      trailTile = 3;
 
    else if (GameState.level == 5)
-      cell = 1;
+      trailTile = 1;
 
    // Callers check that pieceCount - 1 is a valid index and that the slot is non-null. A neighbour
    // outside the grid returns false.
@@ -574,13 +570,13 @@ private boolean isPieceAligned()
    {
       // "left" looks one column to the right, "right" one column to the left, "up" one row below
       // and "down" one row above.
-      int right = ( (gs.cursorX - 4) / 4 + 1);
-      int top = ( (gs.cursorY - gs.boardTop) / 4);
+      int col = ( (gs.cursorX - 4) / 4 + 1);
+      int row = ( (gs.cursorY - gs.boardTop) / 4);
 
-      if (!(right >= 0 && right < TileMap.cols && top >= 0 && top < TileMap.rows))
+      if (!(col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows))
          return false;
 
-      if (gs.board.layer.getCell(right, top) == cell)
+      if (gs.board.layer.getCell(col, row) == trailTile)
       {
          return true;
       }
@@ -588,13 +584,13 @@ private boolean isPieceAligned()
 
    if (gs.pieces[GameState.pieceCount - 1].mode.equals("right"))
    {
-      int left = ( (gs.cursorX - 4) / 4 - 1);
-      int top = ( (gs.cursorY - gs.boardTop) / 4);
+      int col = ( (gs.cursorX - 4) / 4 - 1);
+      int row = ( (gs.cursorY - gs.boardTop) / 4);
 
-      if (!(left >= 0 && left < TileMap.cols && top >= 0 && top < TileMap.rows))
+      if (!(col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows))
          return false;
 
-      if (gs.board.layer.getCell(left, top) == cell)
+      if (gs.board.layer.getCell(col, row) == trailTile)
       {
          return true;
       }
@@ -602,13 +598,13 @@ private boolean isPieceAligned()
 
    if (gs.pieces[GameState.pieceCount - 1].mode.equals("up"))
    {
-      int left = ( (gs.cursorX - 4) / 4);
-      int top = ( (gs.cursorY - gs.boardTop) / 4 + 1);
+      int col = ( (gs.cursorX - 4) / 4);
+      int row = ( (gs.cursorY - gs.boardTop) / 4 + 1);
 
-      if (!(left >= 0 && left < TileMap.cols && top >= 0 && top < TileMap.rows))
+      if (!(col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows))
          return false;
 
-      if (gs.board.layer.getCell(left, top) == cell)
+      if (gs.board.layer.getCell(col, row) == trailTile)
       {
          return true;
       }
@@ -616,13 +612,13 @@ private boolean isPieceAligned()
 
    if (gs.pieces[GameState.pieceCount - 1].mode.equals("down"))
    {
-      int left = ( (gs.cursorX - 4) / 4);
-      int top = ( (gs.cursorY - gs.boardTop) / 4 - 1);
+      int col = ( (gs.cursorX - 4) / 4);
+      int row = ( (gs.cursorY - gs.boardTop) / 4 - 1);
 
-      if (!(left >= 0 && left < TileMap.cols && top >= 0 && top < TileMap.rows))
+      if (!(col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows))
          return false;
 
-      if (gs.board.layer.getCell(left, top) == cell)
+      if (gs.board.layer.getCell(col, row) == trailTile)
       {
          return true;
       }
@@ -637,13 +633,13 @@ private boolean isPieceAligned()
  */
 public final boolean canSlideDown()
 {
-  int row = (gs.cursorX - 4) / 4;
-  int col = ( (gs.cursorY - gs.boardTop) / 4) + 1;
+  int col = (gs.cursorX - 4) / 4;
+  int row = ( (gs.cursorY - gs.boardTop) / 4) + 1;
 
-  if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
-      GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+  if (col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows &&
+      GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < gs.pieces.length)
      {
-	  if (gs.board.layer.getCell(row, col) == 0)
+	  if (gs.board.layer.getCell(col, row) == 0)
      {
         if (gs.pieces[GameState.pieceCount - 1] != null &&
             gs.pieces[GameState.pieceCount - 1].mode.equals("down"))
@@ -683,13 +679,13 @@ public final boolean canSlideDown()
  */
 public final boolean canSlideRight()
 {
-  int row = (gs.cursorX - 4) / 4 + 1;
-  int col = (gs.cursorY - gs.boardTop) / 4;
+  int col = (gs.cursorX - 4) / 4 + 1;
+  int row = (gs.cursorY - gs.boardTop) / 4;
 
-  if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
-        GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+  if (col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows &&
+        GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < gs.pieces.length)
         {
-	  if (gs.board.layer.getCell(row, col) == 0)
+	  if (gs.board.layer.getCell(col, row) == 0)
         {
            if (gs.pieces[GameState.pieceCount - 1] != null &&
                gs.pieces[GameState.pieceCount - 1].mode.equals("right"))
@@ -729,13 +725,13 @@ public final boolean canSlideRight()
  */
 public final boolean canSlideLeft()
 {
-   int row = (gs.cursorX - 4) / 4 - 1;
-   int col = (gs.cursorY - gs.boardTop) / 4;
+   int col = (gs.cursorX - 4) / 4 - 1;
+   int row = (gs.cursorY - gs.boardTop) / 4;
 
-   if (row >= 0 && row < TileMap.cols && col >= 0 && col < TileMap.rows &&
-       GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < 8)
+   if (col >= 0 && col < TileMap.cols && row >= 0 && row < TileMap.rows &&
+       GameState.pieceCount - 1 >= 0 && GameState.pieceCount - 1 < gs.pieces.length)
        {
-           if (gs.board.layer.getCell(row, col) == 0)
+           if (gs.board.layer.getCell(col, row) == 0)
            {
               if (gs.pieces[GameState.pieceCount - 1] != null &&
                   gs.pieces[GameState.pieceCount - 1].mode.equals("left"))
@@ -779,11 +775,11 @@ public final void resetBoard()
   SpriteController.coinEffect = 0;
     SpriteController.hazardEffect = 0;
 
-  // Runs through index pieceCount inclusive, so one slot past the count is also cleared. The k < 8
-  // check keeps it within the 8 slots.
+  // Runs through index pieceCount inclusive, so one slot past the count is also cleared. The
+  // length check keeps it within the 8 slots.
   for (int k = 0; k <= gs.pieceCount; k++)
   {
-     if (k < 8)
+     if (k < gs.pieces.length)
      {
         gs.pieces[k] = null;
      }
@@ -792,39 +788,39 @@ public final void resetBoard()
   GameState.pieceCount = 0;
   GameState.repaintNeeded = true;
   boardReset = true;
-  int ct = 0;
-  int ct1 = 0;
+  int trailTile = 0;
+  int coverTile = 0;
 
-  // ct is the active tile and ct1 its replacement: level 1 turns 5 into 1, and level 3 turns 2
-  // into 3. Outside levels 1 to 5 both stay 0 and the sweep changes nothing.
+  // trailTile is the active tile and coverTile its replacement: level 1 turns 5 into 1, and level
+  // 3 turns 2 into 3. Outside levels 1 to 5 both stay 0 and the sweep changes nothing.
   if (GameState.level == 1)
   {
-     ct = 5;
-     ct1 = 1;
+     trailTile = 5;
+     coverTile = 1;
   }
 
   else if (GameState.level == 2)
   {
-     ct = 4;
-     ct1 = 2;
+     trailTile = 4;
+     coverTile = 2;
   }
 
   else if (GameState.level == 3)
   {
-     ct = 2;
-     ct1 = 3;
+     trailTile = 2;
+     coverTile = 3;
   }
 
   else if (GameState.level == 4)
   {
-     ct = 3;
-     ct1 = 4;
+     trailTile = 3;
+     coverTile = 4;
   }
 
   else if (GameState.level == 5)
   {
-     ct = 1;
-     ct1 = 5;
+     trailTile = 1;
+     coverTile = 5;
   }
 
   // Turn the level's active tiles back into its settled tiles.
@@ -832,9 +828,9 @@ public final void resetBoard()
   {
      for (int k = 0; k < TileMap.cols; k++)
      {
-	if (gs.board.layer.getCell(k, j) == ct)
+	if (gs.board.layer.getCell(k, j) == trailTile)
         {
-           gs.board.layer.setCell(k, j, ct1);
+           gs.board.layer.setCell(k, j, coverTile);
         }
      }
 
