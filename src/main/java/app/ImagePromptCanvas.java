@@ -104,14 +104,14 @@ public final class ImagePromptCanvas extends Canvas
 		// A true result from platformRequest means the MIDlet must exit before the request can be
 		// served, so the app is destroyed.
 		case -6:
-				       StartMidlet midlet1 = this.owner.host.midlet;
+				       StartMidlet midlet = this.owner.host.midlet;
 				       String url="http://www.storefront.example/AppWall.aspx?id="+125;
 				       try
 				       {
 					   System.out.println(url);
-					   boolean flag=midlet1.platformRequest(url);
-					   if(flag)
-						   midlet1.destroyApp(true);
+					   boolean mustExit=midlet.platformRequest(url);
+					   if(mustExit)
+						   midlet.destroyApp(true);
 						   
 				       }
 				       
@@ -122,7 +122,7 @@ public final class ImagePromptCanvas extends Canvas
 					       Alert a = new Alert("Error Found...");
 					       a.setString("Please check your settings...");
 					      a.setTimeout(2000);
-					      midlet1.showScreen(a);
+					      midlet.showScreen(a);
 					     
 							
 				      }
@@ -131,7 +131,7 @@ public final class ImagePromptCanvas extends Canvas
 					     Alert a = new Alert("Error Found...");
 					     a.setString("Please check your settings...");
 					     a.setTimeout(2000);
-					     midlet1.showScreen(a);
+					     midlet.showScreen(a);
 					
 				      }
 				      catch (Exception e)
@@ -139,7 +139,7 @@ public final class ImagePromptCanvas extends Canvas
 					     Alert a = new Alert("Error Found...");
 					     a.setString("Please check your settings...");
 					    a.setTimeout(2000);
-					    midlet1.showScreen(a);
+					    midlet.showScreen(a);
 					 
 					
 				     }

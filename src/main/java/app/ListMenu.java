@@ -43,7 +43,7 @@ public final class ListMenu
 	private MainCanvas owner;
 	private int firstVisible;
 	
-	public ListMenu(MainCanvas midlet)
+	public ListMenu(MainCanvas owner)
 	{
 		
 		plainFont = Font.getFont(Font.FACE_SYSTEM,
@@ -62,7 +62,7 @@ public final class ListMenu
 		firstVisible = 0;
 		yOffset = 0;
 		xOffset = 0;
-		this.owner = midlet;
+		this.owner = owner;
 	}
 	
 

@@ -6,9 +6,9 @@ final class RepaintTask extends TimerTask
 {
 private WelcomeCanvas canvas;
 
-public RepaintTask(WelcomeCanvas canvas1)
+public RepaintTask(WelcomeCanvas canvas)
   {
-  canvas = canvas1;
+  this.canvas = canvas;
   }
 
 /**

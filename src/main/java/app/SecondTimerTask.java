@@ -8,9 +8,9 @@ final class SecondTimerTask extends TimerTask
 {
 private MainCanvas ui;
 
-public SecondTimerTask(MainCanvas ui1)
+public SecondTimerTask(MainCanvas ui)
   {
-  ui = ui1;
+  this.ui = ui;
   }
 
 /**

@@ -7,10 +7,10 @@ public final class Sprite2 {
 	public boolean movesLeft, movesDown, movesRight, movesUp;
 	public String playerName = "Tobin";
 
-	public Sprite2(GameState owner1) {
+	public Sprite2(GameState owner) {
 		posX = posY = 0;
 		counter = 0;
-		this.owner = owner1;
+		this.owner = owner;
 		posY = GameState.areaHeight / 2;
 		posX = GameState.areaWidth / 2;
 		// Kinds 0 to 3 start at the centre with fixed directions; any other kind moves left and up

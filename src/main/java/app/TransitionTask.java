@@ -13,11 +13,11 @@ final class TransitionTask extends TimerTask {
 
     /**
      * Constructs task that when run will advance the game state.
-     * @param mainCanvas game state to drive
+     * @param game game state to drive
      */
-    public TransitionTask(final GameState mainCanvas) {
+    public TransitionTask(final GameState game) {
         super();
-        this.game = mainCanvas;
+        this.game = game;
     }
 
     /** Runs one step of the game state. */
