@@ -27,9 +27,9 @@ public final class MainCanvas extends Canvas {
 	public WelcomeCanvas host;
 	private int canvasWidth = 240;
 	private int canvasHeight = 320;
-	private HelpCanvas gameLayer;
+	private HelpCanvas helpCanvas;
 
-	public Progress loader;
+	public Progress progress;
 
 	private String[] menuItems;
 
@@ -180,12 +180,12 @@ public final class MainCanvas extends Canvas {
 		// resume the saved level while it still has lives and is past the
 		// first level; otherwise start a fresh game
 
-		loader.save();
+		progress.save();
 
-		if (loader.life > 0 && loader.level > 1) {
-			GameState.level = loader.level - 1; // use the level
-			Hud.life = loader.life; // use the life
-			Hud.totalScore = loader.levelBonus;
+		if (progress.life > 0 && progress.level > 1) {
+			GameState.level = progress.level - 1; // use the level
+			Hud.life = progress.life; // use the life
+			Hud.totalScore = progress.score;
 			host.midlet.showScreen(gameMenu);
 		} else {
 			if (gameMenu != null && gameMenu.game != null
@@ -198,7 +198,7 @@ public final class MainCanvas extends Canvas {
 			}
 			gameMenu.game = new GameState(gameMenu); // create a new level with
 			// default life & bonus
-			loader.save(1, 0, 0);
+			progress.save(1, 0, 0);
 			gameMenu.game.prepareLevel();
 			host.midlet.showScreen(gameMenu.game); // instead show the game
 
@@ -209,7 +209,7 @@ public final class MainCanvas extends Canvas {
 		// Both offsets are reset so the help text always opens at the top.
 		TextScroller.thumbOffset = 0;
 		TextScroller.scrollOffset = 0;
-		gameLayer
+		helpCanvas
 				.setHelpText("Image Stripper is an Application / Game where you need to work your way to check out the Amazing Covered Image. "
 						+ "It has a very simple rule: Clear the covered Picture to get the Image  "
 						+ ">       > -   Avoid the Killer moving balls to save your life. "
@@ -217,11 +217,11 @@ public final class MainCanvas extends Canvas {
 						+ "  > -   Use Right soft key to Pause & to Continue the game.   > -   There are both Bonuses and Killer baits, so be careful while clearing the image.  "
 						+ ">        > -   There are five levels & each level contains a different image.   > -   The Killer moving Balls get more intensive with each increasing level.  "
 						+ ">      > -   The first two levels may be a cakewalk with a retreat, but the last three will force you to move strategically and to act very fast...");
-		host.midlet.showScreen(gameLayer);
+		host.midlet.showScreen(helpCanvas);
 	}
 
 	private void showWinners() {
-		host.midlet.showScreen(loader);
+		host.midlet.showScreen(progress);
 
 	}
 
@@ -260,8 +260,8 @@ public final class MainCanvas extends Canvas {
 		}
 
 		gameMenu = new MenuCanvas(this);
-		gameLayer = new HelpCanvas(this);
-		loader = new Progress(this);
+		helpCanvas = new HelpCanvas(this);
+		progress = new Progress(this);
 
 		imagePrompt = new ImagePromptCanvas(this);
 

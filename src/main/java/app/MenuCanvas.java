@@ -167,23 +167,23 @@ import unnamed.AdManager;
 		// lives left, or after level 5, progress resets to (1, 0, 0).
 		if(GameState.level != 5){
 			if (Hud.life > 0){
-				game.owner.mainCanvas.loader.save(GameState.level+1,Hud.totalScore,Hud.life);
+				game.owner.mainCanvas.progress.save(GameState.level+1,Hud.totalScore,Hud.life);
 			}else if(Hud.life <=0){
-				game.owner.mainCanvas.loader.save(1,0,0);
+				game.owner.mainCanvas.progress.save(1,0,0);
 			}
 		}else if(GameState.level == 5){
-			game.owner.mainCanvas.loader.save(1,0,0);
+			game.owner.mainCanvas.progress.save(1,0,0);
 		}
 		// Records are reloaded so the high-score table is current. The first entry the score beats
 		// starts high-score entry and stops the loop.
-		game.owner.mainCanvas.loader.load();
-		for(int m = 0;m<game.owner.mainCanvas.loader.highScores.length;m++){
-			if (Hud.totalScore > game.owner.mainCanvas.loader.highScores[m]){
+		game.owner.mainCanvas.progress.load();
+		for(int m = 0;m<game.owner.mainCanvas.progress.highScores.length;m++){
+			if (Hud.totalScore > game.owner.mainCanvas.progress.highScores[m]){
 				if (game.levelManager != null){
 					game.levelManager.levelImage = null;
 					levelImage = null;
 				}
-				game.owner.mainCanvas.loader.enterHighScore();
+				game.owner.mainCanvas.progress.enterHighScore();
 				finished = true;
 				break;
 			}
@@ -201,12 +201,12 @@ import unnamed.AdManager;
 
 	if(GameState.level != 5){
 		if (Hud.life > 0){
-			game.owner.mainCanvas.loader.save(GameState.level+1,Hud.totalScore,Hud.life);
+			game.owner.mainCanvas.progress.save(GameState.level+1,Hud.totalScore,Hud.life);
 		}else if(Hud.life <=0){
-			game.owner.mainCanvas.loader.save(1,0,0);
+			game.owner.mainCanvas.progress.save(1,0,0);
 		}
 	}else if(GameState.level == 5){
-		game.owner.mainCanvas.loader.save(1,0,0);
+		game.owner.mainCanvas.progress.save(1,0,0);
 	}
 	levelImage = null;
 	// The next level is loaded and shown only when the whole chain up to the midlet exists.

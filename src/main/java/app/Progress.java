@@ -26,7 +26,7 @@ public final class Progress extends Canvas implements CommandListener
 	public int level;
 
 	/** The saved score */
-	public int levelBonus;
+	public int score;
 
 	public int life;
 
@@ -53,7 +53,7 @@ public final class Progress extends Canvas implements CommandListener
 	public final void load()
 	{
 		this.level = 1;
-		this.levelBonus = 0;
+		this.score = 0;
 		this.life = 0;
 		for (int i = 0; i < this.highScores.length; i++)
 		{
@@ -67,7 +67,7 @@ public final class Progress extends Canvas implements CommandListener
 			{
 				DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
 				this.level = in.readInt();
-				this.levelBonus = in.readInt();
+				this.score = in.readInt();
 				this.life = in.readInt();
 				for (int i = 0; i < this.highScores.length; i++)
 				{
@@ -90,7 +90,7 @@ public final class Progress extends Canvas implements CommandListener
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(bytes);
 			out.writeInt(this.level);
-			out.writeInt(this.levelBonus);
+			out.writeInt(this.score);
 			out.writeInt(this.life);
 			for (int i = 0; i < this.highScores.length; i++)
 			{
@@ -118,7 +118,7 @@ public final class Progress extends Canvas implements CommandListener
 	public final void save(int level, int score, int lives)
 	{
 		this.level = level;
-		this.levelBonus = score;
+		this.score = score;
 		this.life = lives;
 		this.save();
 	}

@@ -25,7 +25,7 @@ public class  StartMidlet extends MIDlet {
         // before the constructor body.
         showScreen(splashCanvas);
         
-        splashScreen = new WelcomeCanvas(this);
+        welcomeCanvas = new WelcomeCanvas(this);
     }
 
     /** Display object representing user interface */
@@ -53,13 +53,13 @@ public class  StartMidlet extends MIDlet {
 	public void startApp() {
 		// The platform may call startApp again after pauseApp, and each call builds a new
 		// MainCanvas and, with ads on, a new AdManager.
-		mainMenu = new  MainCanvas(splashScreen);
+		mainMenu = new  MainCanvas(welcomeCanvas);
 	    if (AdManager.isEnabled()) {
-	        hud = new AdManager(this, mainMenu);
+	        adManager = new AdManager(this, mainMenu);
 	        AdManager.setBounds(240,320,0,300);
 	        AdManager.startAds();
 	    }
-	    switchScreen(splashScreen);
+	    switchScreen(welcomeCanvas);
 	}
 	
 	
@@ -87,12 +87,12 @@ public class  StartMidlet extends MIDlet {
 
     private SplashCanvas splashCanvas;
   
-    private AdManager hud;
+    private AdManager adManager;
  
     public Image logo;
  
     public MainCanvas mainMenu;
     
-    private WelcomeCanvas splashScreen;
+    private WelcomeCanvas welcomeCanvas;
 
 }

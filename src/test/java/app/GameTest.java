@@ -148,13 +148,13 @@ public class GameTest {
 
     @Test
     public void mainMenuSavesTheNextLevelAndStartResumesThere() {
-        Progress progress = Host.menu().loader;
+        Progress progress = Host.menu().progress;
         fillTable(progress, 90000);
         finishLevel(Host.newGame()).keyPressed(-6);
         Host.waitForScreen(MainCanvas.class);
         progress.load();
         assertEquals(2, progress.level);
-        assertEquals(Hud.totalScore, progress.levelBonus);
+        assertEquals(Hud.totalScore, progress.score);
         assertEquals(5, progress.life);
 
         Host.select("Start");
@@ -165,7 +165,7 @@ public class GameTest {
 
     @Test
     public void aBeatenHighScoreAsksForANameAndTheTableHoldsIt() {
-        Progress progress = Host.menu().loader;
+        Progress progress = Host.menu().progress;
         fillTable(progress, 100);
         finishLevel(Host.newGame()).keyPressed(-6);
         TextBox name = Host.waitForScreen(TextBox.class);

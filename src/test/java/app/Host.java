@@ -88,7 +88,7 @@ final class Host {
 
     /** Starts a new game from the menu, on its own timer. */
     static GameState newGame() {
-        menu().loader.save(1, 0, 0);
+        menu().progress.save(1, 0, 0);
         select("Start");
         return waitForScreen(GameState.class);
     }

@@ -30,7 +30,7 @@ public class MenuCanvasTest {
 
     @Test
     public void mainMenuSavesTheNextLevelWhileLivesLastAndStartsOverOtherwise() {
-        Progress progress = Host.menu().loader;
+        Progress progress = Host.menu().progress;
         for (int i = 0; i < progress.highScores.length; i++) {
             progress.highScores[i] = 90000;
         }
@@ -48,6 +48,6 @@ public class MenuCanvasTest {
         Hud.totalScore = 700;
         between.keyPressed(-6);
         progress.load();
-        return new int[] {progress.level, progress.levelBonus, progress.life};
+        return new int[] {progress.level, progress.score, progress.life};
     }
 }

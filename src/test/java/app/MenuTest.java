@@ -60,7 +60,7 @@ public class MenuTest {
 
     @Test
     public void winnersShowsTheSavedTableAndBackShowsTheMenu() {
-        Progress winners = Host.menu().loader;
+        Progress winners = Host.menu().progress;
         winners.save(1, 0, 0);
         int empty = ink(winners);
         winners.highScoreNames[0] = "WWWW";

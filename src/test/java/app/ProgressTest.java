@@ -20,7 +20,7 @@ public class ProgressTest {
             // nothing saved yet
         }
         Progress fresh = new Progress(menu);
-        assertArrayEquals(new int[] {1, 0, 0}, new int[] {fresh.level, fresh.levelBonus, fresh.life});
+        assertArrayEquals(new int[] {1, 0, 0}, new int[] {fresh.level, fresh.score, fresh.life});
         assertArrayEquals(new int[5], fresh.highScores);
         assertArrayEquals(new String[] {"", "", "", "", ""}, fresh.highScoreNames);
 
@@ -28,14 +28,14 @@ public class ProgressTest {
         fresh.highScores[0] = 900;
         fresh.save(4, 1200, 3);
         Progress loaded = new Progress(menu);
-        assertArrayEquals(new int[] {4, 1200, 3}, new int[] {loaded.level, loaded.levelBonus, loaded.life});
+        assertArrayEquals(new int[] {4, 1200, 3}, new int[] {loaded.level, loaded.score, loaded.life});
         assertEquals("ann", loaded.highScoreNames[0]);
         assertEquals(900, loaded.highScores[0]);
     }
 
     @Test
     public void aNewHighScoreTakesItsRankAndTheLastEntryDrops() {
-        Progress progress = Host.menu().loader;
+        Progress progress = Host.menu().progress;
         int[] scores = {500, 400, 300, 200, 100};
         for (int i = 0; i < 5; i++) {
             progress.highScores[i] = scores[i];
