@@ -20,11 +20,11 @@ public final class Hud
 	public static int totalScore = 0;
 	
 	//temporary storage
-	private int	t_c;
+	private int	clearedCells;
 	
 	public Hud(GameState host)
 	{
-		this.t_c = 0;
+		this.clearedCells = 0;
 		this.host = host;
 	} 
 
@@ -52,21 +52,21 @@ public final class Hud
 	 */
 	public final void updatePercent()
 	{
-		this.t_c = 0;
+		this.clearedCells = 0;
 		// look at each cell:
-		for( int i = 0 ; i < TileMap.rows ; i++ )
+		for( int row = 0 ; row < TileMap.rows ; row++ )
 		{
-			for( int h = 0 ; h < TileMap.cols ; h++ )
+			for( int col = 0 ; col < TileMap.cols ; col++ )
 			{
-				if( this.host.board.layer.getCell( h, i ) == 0 )
+				if( this.host.board.layer.getCell( col, row ) == 0 )
 				{
 					// if the cell is unfilled, add 1 to the count
-					this.t_c++;
+					this.clearedCells++;
 				}
 			}
 		} 
 		//calculate the percentage
-		this.percent = this.t_c / ((TileMap.rows * TileMap.cols) / 100);
+		this.percent = this.clearedCells / ((TileMap.rows * TileMap.cols) / 100);
 		// Equals 13*percent + 4, e.g. 654 at 50 percent.
 		this.levelBonus = ((this.percent * 3) << 2) + (this.percent + 4);
 		if( this.levelBonus <= 0 )

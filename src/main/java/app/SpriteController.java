@@ -17,9 +17,9 @@ public final class SpriteController
 	//padding for spacing sprites when more than one is being displayed
 	private int pad = 4;
 
-	private int t_h = 0;
+	private int hazardSlot = 0;
 
-	private int t_c = 2;
+	private int coinSlot = 2;
 
 	private int hx = 0;
 
@@ -47,8 +47,8 @@ public final class SpriteController
 		
 		this.host = host;
 		this.pad = 4;
-		this.t_h = 0;
-		this.t_c = 2;
+		this.hazardSlot = 0;
+		this.coinSlot = 2;
 		this.hx = 0;
 		this.hy = 0;
 		this.cx = 0;
@@ -99,11 +99,12 @@ public final class SpriteController
 			GameState.coinTimer = 0;
 			
 			this.coincollision = false;
-			// The coin slot cycles from 2 to 6, placing the coin at 40 + pad*t_c on both axes.
-			this.t_c++;
-			if( this.t_c > 6 ) 
+			// The coin slot cycles from 2 to 6, placing the coin at 40 + pad*coinSlot on both
+			// axes.
+			this.coinSlot++;
+			if( this.coinSlot > 6 ) 
 				{
-					this.t_c = 2;
+					this.coinSlot = 2;
 				} 
 		} 
 
@@ -115,11 +116,11 @@ public final class SpriteController
 			// re-enable collision with hazard
 			this.hazardcollision = false;
 			GameState.hazardTimer = 0;
-			// The hazard slot cycles from 0 to 4, placing the hazard at 70 + pad*t_h.
-			this.t_h++;
-			if( this.t_h >= 5 )
+			// The hazard slot cycles from 0 to 4, placing the hazard at 70 + pad*hazardSlot.
+			this.hazardSlot++;
+			if( this.hazardSlot >= 5 )
 			{
-				this.t_h = 0;
+				this.hazardSlot = 0;
 			} 
 		} 
 		//reset the extra life and show the next
@@ -164,8 +165,8 @@ public final class SpriteController
 		if( (GameState.hazardTimer >= 20) && (GameState.hazardTimer <= 60) )
 		{
 
-			this.hx = 70 + this.pad * this.t_h;
-			this.hy = 70 + this.pad * this.t_h;
+			this.hx = 70 + this.pad * this.hazardSlot;
+			this.hy = 70 + this.pad * this.hazardSlot;
 
 			// Draw the hazard:
 			this.hazard.setRefPixelPosition(this.hx, this.hy );
@@ -177,7 +178,7 @@ public final class SpriteController
 		if( (GameState.coinTimer >= 60) && (GameState.coinTimer <= 100))
 		{
 			//actually draw the coin:
-			this.cy = this.cx = 40 + this.pad * this.t_c;
+			this.cy = this.cx = 40 + this.pad * this.coinSlot;
 
 			this.coin.setRefPixelPosition(this.cx, this.cy );
 			this.coin.setFrame( 0 );

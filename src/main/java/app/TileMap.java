@@ -29,11 +29,11 @@ public final class TileMap
 
 	public final void fill( int tile )
 	{
-		for( int i = 0 ; i < rows ; i++ )
+		for( int row = 0 ; row < rows ; row++ )
 		{
-			for( int h = 0 ; h < cols ; h++ )
+			for( int col = 0 ; col < cols ; col++ )
 			{
-				this.layer.setCell( h, i, tile );
+				this.layer.setCell( col, row, tile );
 			}
 		}
 	} 

@@ -13,7 +13,7 @@ public final class WelcomeCanvas extends Canvas
 public  StartMidlet midlet;
 private Image backImage;
 private Timer timer;
-private int t=0;
+private int paintCount=0;
 
 public WelcomeCanvas(StartMidlet midlet)
 {
@@ -30,32 +30,32 @@ catch (Exception e)
   System.out.println("Prob in Welcome Image Load="+e);
   }
 timer=new Timer();
-// First repaint after 700 ms, then every 500 ms. Each paint advances t.
+// First repaint after 700 ms, then every 500 ms. Each paint advances paintCount.
 timer.schedule(new RepaintTask(this),700, 500);
 // Fills ImageLoader's static image fields; the instance itself is not kept.
 new ImageLoader();
 }
 
-public final void paint(Graphics n)
+public final void paint(Graphics g)
 {
- n.setColor(0,0,0);
- n.fillRect(0,0,getWidth(),getHeight());
- // Paints with t from 0 to 3 show the logo. The paint with t = 4 builds the main menu once, and
- // later paints show the background.
- if(t<=3)
- n.drawImage(midlet.logo,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
- else if(t>3)
+ g.setColor(0,0,0);
+ g.fillRect(0,0,getWidth(),getHeight());
+ // Paints with paintCount from 0 to 3 show the logo. The paint with paintCount = 4 builds the main
+ // menu once, and later paints show the background.
+ if(paintCount<=3)
+ g.drawImage(midlet.logo,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
+ else if(paintCount>3)
  {
- if(t==4)
+ if(paintCount==4)
  midlet.mainMenu.createMainMenu();
- n.drawImage(backImage,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
+ g.drawImage(backImage,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
  }
- t++;
+ paintCount++;
  if(midlet.mainMenu!=null)
  {
  // After the eighth paint the splash timer stops, ads start and the image prompt is shown. The menu timer runs only when
  // AdManager is active.
- if(t>7)
+ if(paintCount>7)
    {
    if(timer!=null)
           timer.cancel();
