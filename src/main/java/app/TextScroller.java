@@ -154,10 +154,10 @@ final class TextScroller {
             final int maxWidth) {
 
         // Vector to store lines
-        Vector splice = new Vector();
-        StringBuffer temp = new StringBuffer();
-        int width = 0;
-        int altwidth = 0;
+        Vector wrapped = new Vector();
+        StringBuffer line = new StringBuffer();
+        int wordWidth = 0;
+        int lineWidth = 0;
         int blankWidth = font.stringWidth(" ");
         int offset = 0;
         // A text with no space is treated as one word ending at the text end.
@@ -168,48 +168,45 @@ final class TextScroller {
         }
 
         while (nxtIndex != -1) {
-            String st = text.substring(offset, nxtIndex);
-            width += font.stringWidth(st);
-            String st1 = ">";
+            String word = text.substring(offset, nxtIndex);
+            wordWidth += font.stringWidth(word);
 
             // a ">" word forces a line break
-            if (st.equals(st1)) {
+            if (word.equals(">")) {
                 // A lone ">" word ends the current line early. The word becomes the empty rest
                 // after ">", and the next word starts a new line.
-                st = text.substring(offset + 1, nxtIndex);
-                String stw = temp.toString();
-                splice.addElement(stw);
-                temp.delete(0, temp.length());
-                temp.setLength(0);
-                altwidth = 0;
+                word = text.substring(offset + 1, nxtIndex);
+                wrapped.addElement(line.toString());
+                line.delete(0, line.length());
+                line.setLength(0);
+                lineWidth = 0;
             }
 
-            // altwidth is the width of the current line if this word were added to it.
-            altwidth += width;
+            // lineWidth is the width of the current line if this word were added to it.
+            lineWidth += wordWidth;
 
             // spaces only added between words
-            if (temp.length() > 0) {
-                altwidth += blankWidth;
+            if (line.length() > 0) {
+                lineWidth += blankWidth;
             }
 
             // if it overflows with this word, start new line; otherwise
             // expand current
-            if ((temp.length() > 0)
-                    && (altwidth > maxWidth)) {
+            if ((line.length() > 0)
+                    && (lineWidth > maxWidth)) {
                 // A word wider than maxWidth on an empty line is kept whole, so such a line can
                 // exceed maxWidth.
-                String altStr= temp.toString();
-                splice.addElement(altStr);
-                temp.setLength(0);
-                temp.append(st);
-                altwidth = width;
+                wrapped.addElement(line.toString());
+                line.setLength(0);
+                line.append(word);
+                lineWidth = wordWidth;
             } else {
-                if (temp.length() > 0) {
-                    temp.append(' ');
+                if (line.length() > 0) {
+                    line.append(' ');
                 }
-                temp.append(st);
+                line.append(word);
             }
-            width = 0;
+            wordWidth = 0;
 
             // Without this break, offset would pass the end of the text and substring would throw.
             if (nxtIndex == text.length()) {
@@ -223,14 +220,13 @@ final class TextScroller {
             }
         }
 
-        if (temp.length() > 0) {
-            String altStr= temp.toString();
-            splice.addElement(altStr);
+        if (line.length() > 0) {
+            wrapped.addElement(line.toString());
         }
 
         // convert to array and then return it
-        String[] lines = new String[splice.size()];
-        splice.copyInto(lines);
+        String[] lines = new String[wrapped.size()];
+        wrapped.copyInto(lines);
         return lines;
     }
 
