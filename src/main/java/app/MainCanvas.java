@@ -64,7 +64,6 @@ public final class MainCanvas extends Canvas {
 						String[] strItems = { "Start", "Winners", "Buy App",
 								"About", "Help", "Exit" };
 						System.out.println("OK---- 1--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -76,7 +75,6 @@ public final class MainCanvas extends Canvas {
 						String[] strItems = { "Start", "Winners", "About",
 								"Help", "Exit" };
 						System.out.println("OK--- 2--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -91,7 +89,6 @@ public final class MainCanvas extends Canvas {
 								AdManager.extraLabel(), "Buy App", "About",
 								"Help", "Exit" };
 						System.out.println("OK--- 3--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -102,7 +99,6 @@ public final class MainCanvas extends Canvas {
 						String[] strItems = { "Start", "Winners",
 								AdManager.extraLabel(), "About", "Help", "Exit" };
 						System.out.println("OK--- 4--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -119,7 +115,6 @@ public final class MainCanvas extends Canvas {
 						String[] strItems = { "Start", "Winners",
 								"Buy App", "About", "Help", "Exit" };
 						System.out.println("OK---- 1--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -130,7 +125,6 @@ public final class MainCanvas extends Canvas {
 						String[] strItems = { "Start", "Winners", "About",
 								"Help", "Exit" };
 						System.out.println("OK--- 2--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -145,7 +139,6 @@ public final class MainCanvas extends Canvas {
 								AdManager.extraLabel(), "Buy App", "About",
 								"Help", "Exit" };
 						System.out.println("OK--- 3--------------");
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -156,7 +149,6 @@ public final class MainCanvas extends Canvas {
 						String[] strItems = { "Start", "Winners",
 								AdManager.extraLabel(), "About", "Help",
 								"Exit" };
-						menuItems = new String[strItems.length];
 						menuItems = strItems;
 
 						menu.setup("", menuItems, getWidth(), screenHeight);
@@ -272,41 +264,31 @@ public final class MainCanvas extends Canvas {
 	 * already at that size is returned as it is.
 	 */
 	private static Image scaleImage(Image src, int w2, int h2) {
-		Image w2Image;
 		if (src == null) {
-			w2Image = Image.createImage(w2, h2);
-			return w2Image;
+			return Image.createImage(w2, h2);
 		}
 		int h1 = src.getHeight();
 		int w1 = src.getWidth();
 		if (h1 == h2 && w1 == w2) {
-			w2Image = src;
-			return w2Image;
+			return src;
 		}
-		int pw, ph, pix[];
-		pw = w2;
-		ph = h2;
-		int i = src.getWidth();
-		int w = src.getWidth();
-		int h = src.getHeight();
-		pix = new int[w * h];
-		src.getRGB(pix, 0, i, 0, 0, w, h);
+		int[] pix = new int[w1 * h1];
+		src.getRGB(pix, 0, w1, 0, 0, w1, h1);
 
-		int[] tmp = new int[pw * ph];
+		int[] tmp = new int[w2 * h2];
 
 		int count;
 		// Nearest-neighbour sampling of the source pixels.
-		for (int y = 0; y < ph; y++) {
-			count = y * pw;
-			// Target row y reads source row y*h/ph, so halving 100 rows to 50 reads source row 2y.
+		for (int y = 0; y < h2; y++) {
+			count = y * w2;
+			// Target row y reads source row y*h1/h2, so halving 100 rows to 50 reads source row 2y.
 			// Integer division rounds down, which keeps every index inside the source.
-			final int offset = (y * h / ph) * i;
-			for (int x = 0; x < pw; x++)
-				tmp[count++] = pix[offset + (x * w / pw)];
+			final int offset = (y * h1 / h2) * w1;
+			for (int x = 0; x < w2; x++)
+				tmp[count++] = pix[offset + (x * w1 / w2)];
 		}
 		// Passing true keeps the alpha channel of the sampled pixels.
-		w2Image = Image.createRGBImage(tmp, pw, ph, true);
-		return w2Image;
+		return Image.createRGBImage(tmp, w2, h2, true);
 	}
 
 	public final void paint(Graphics g) {
