@@ -290,7 +290,7 @@ public final class ListMenu
 					              this.firstVisible++;
 					           }
 					            
-					    	 if(selectedItem==items.length+0)
+					    	 if(selectedItem==items.length)
 					    	 {
 					    	
 					    		if(AdManager.hasFirstAd())
@@ -350,7 +350,7 @@ public final class ListMenu
 				              this.firstVisible++;
 				           }
 				            
-				    	 if(selectedItem==items.length+0)
+				    	 if(selectedItem==items.length)
 				    	 {
 				    	
 				    		if(AdManager.hasFirstAd())
@@ -479,13 +479,13 @@ public final class ListMenu
 							}
 						    else if(!AdManager.hasSecondAd())
 						    {
-					           this.selectedItem=items.length+0;
+					           this.selectedItem=items.length;
 				    	     }
 							
 						 }
 					// Runs after the second-ad check, so a drop from items.length+1 is handled in
 					// the same key press.
-					if(selectedItem==items.length+0)
+					if(selectedItem==items.length)
 						     	{
 							    	 if(AdManager.hasFirstAd())
 							    		{
@@ -538,11 +538,11 @@ public final class ListMenu
 							}
 						    else if(!AdManager.hasSecondAd())
 						    {
-					           this.selectedItem=items.length+0;
+					           this.selectedItem=items.length;
 				    	     }
 							
 						 }
-					if(selectedItem==items.length+0)
+					if(selectedItem==items.length)
 						     	{
 							    	 if(AdManager.hasFirstAd())
 							    		{
