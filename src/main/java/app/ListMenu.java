@@ -122,7 +122,7 @@ public final class ListMenu
 			// yOffset from here on is hidden.
 			g.setClip(0, this.yOffset, this.w, this.h);
 			// row counter used when both ad flags are set, so the rows are packed from the top
-			int k=0;
+			int row=0;
 			// Without both ad flags, rows are placed by i-firstVisible, so the first drawn row
 			// starts at firstY too.
 			for( int i = firstVisible ; i < items.length ; i++ )
@@ -135,7 +135,7 @@ public final class ListMenu
 					{
 						if(ImageLoader.menubarTwoImage!=null)	
 						{
-							g.drawImage(ImageLoader.menubarTwoImage,this.w/2, this.firstY + itemHeight*k,Graphics.HCENTER|Graphics.TOP);	
+							g.drawImage(ImageLoader.menubarTwoImage,this.w/2, this.firstY + itemHeight*row,Graphics.HCENTER|Graphics.TOP);	
 						}
 						if(items[i].equals("Free Apps"))
 						{
@@ -144,7 +144,7 @@ public final class ListMenu
 						// Centers the text in the bar, e.g. a 30-pixel bar and a 14-pixel font
 						// give dy = 15 - 7 = 8.
 						int dy =  ImageLoader.menubarTwoImage.getHeight() / 2  -  boldFont.getHeight() / 2;
-						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* k+ dy, Graphics.HCENTER|Graphics.TOP);
+						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* row+ dy, Graphics.HCENTER|Graphics.TOP);
 						
 						}
 						else
@@ -152,9 +152,9 @@ public final class ListMenu
 							g.setColor(0xFFFFFF);	
 							g.setFont(boldFont);
 							int dy =  ImageLoader.menubarTwoImage.getHeight() / 2  -  boldFont.getHeight() / 2;
-							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* k+ dy, Graphics.HCENTER|Graphics.TOP);
+							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* row+ dy, Graphics.HCENTER|Graphics.TOP);
 						}
-						k++;
+						row++;
 					}
 					else
 					{
@@ -186,7 +186,7 @@ public final class ListMenu
 					{
 						if(ImageLoader.menubar1TwoImage!=null)	
 						{
-							g.drawImage(ImageLoader.menubar1TwoImage,this.w/2, this.firstY + itemHeight*k,Graphics.HCENTER|Graphics.TOP);	
+							g.drawImage(ImageLoader.menubar1TwoImage,this.w/2, this.firstY + itemHeight*row,Graphics.HCENTER|Graphics.TOP);	
 						}
 						
 						if(items[i].equals("Free Apps"))
@@ -196,7 +196,7 @@ public final class ListMenu
 						g.setColor(0xff0000);	
 						g.setFont(boldFont);
 						int dy =  ImageLoader.menubar1TwoImage.getHeight() / 2  -  plainFont.getHeight() / 2;
-						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* k+ dy, Graphics.HCENTER|Graphics.TOP);
+						g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* row+ dy, Graphics.HCENTER|Graphics.TOP);
 						
 						}
 						else
@@ -204,9 +204,9 @@ public final class ListMenu
 							g.setColor(0xFFFFFF);	
 							g.setFont(plainFont);
 							int dy =  ImageLoader.menubar1TwoImage.getHeight() / 2  -  plainFont.getHeight() / 2;
-							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* k+ dy, Graphics.HCENTER|Graphics.TOP);
+							g.drawString(this.items[i], (this.w / 2), this.firstY + itemHeight* row+ dy, Graphics.HCENTER|Graphics.TOP);
 						}
-						k++;
+						row++;
 						
 					}
 					else
