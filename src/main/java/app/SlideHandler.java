@@ -13,8 +13,8 @@ public SlideHandler(GameState gs)
 /**
  * Only the first matching branch runs. The four screen-edge tests come before the four canSlide
  * checks, so an edge hit wins even when a slide is also possible. Every branch stores the cursor
- * in lastX/lastY, zeroes the trail cells of each stored piece, then updates the tracker and resets
- * the board.
+ * in lastX/lastY, zeroes the trail cells of each stored piece, then updates the cleared percentage
+ * and resets the board.
  */
 public final void clearPath()
 {
